@@ -1,0 +1,34 @@
+package com.valrorio.app.module.mine.ui.sub;
+
+import android.content.Intent;
+
+import com.valrorio.app.module.service.business.OneServiceModel;
+import com.valrorio.app.module.service.data.GroupData;
+import com.valrorio.app.module.service.data.UiData;
+import com.valrorio.app.module.service.ui.ServiceSelectDriverFragment;
+import com.valrorio.app.modules.peccancy.data.response.mobile.MResDriveLicenseListData;
+import com.valrorio.app.util.ParseUtil;
+
+/**
+ * Licence picker for reminders. A tap opens the reminder query screen for the chosen licence.
+ */
+public class RemindDriverListFragment extends ServiceSelectDriverFragment {
+
+    @Override
+    protected void listItemClick(MResDriveLicenseListData itemData) {
+        GroupData groupData = getProgress().createNextGroupData();
+        // The licence id travels as a string in the next step's group data.
+        groupData.mLicenseId = String.valueOf(itemData.getdId());
+
+        //仅仅带业务处理
+        UiData uiData = OneServiceModel.createServiceModel("1").createFirstUiData();
+        uiData.setInitData(groupData);
+
+        Intent intent = new Intent();
+        // UiData is sent as a JSON string, so the receiving screen must parse it back.
+        intent.putExtra("uiData", ParseUtil.toJsonString(uiData));
+        intent.putExtra("StoreBack",true);
+
+        startFrameActivity(RemindQueryParentFragment.class, intent);
+    }
+}

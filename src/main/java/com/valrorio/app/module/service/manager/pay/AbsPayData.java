@@ -1,0 +1,8 @@
+package com.valrorio.app.module.service.manager.pay;
+
+/**
+ * Base type for payment data. Each pay manager is typed to one subclass.
+ */
+public abstract class AbsPayData {
+
+}
