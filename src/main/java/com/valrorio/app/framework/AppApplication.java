@@ -1,0 +1,21 @@
+package com.valrorio.app.framework;
+
+import android.app.Application;
+
+/**
+ * The app's process: keeps itself for getInstance and sets up what the screens need at launch.
+ */
+public class AppApplication extends Application {
+
+    private static AppApplication sInstance;
+
+    public static AppApplication getInstance() {
+        return sInstance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sInstance = this;
+    }
+}

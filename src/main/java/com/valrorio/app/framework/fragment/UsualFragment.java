@@ -1,0 +1,122 @@
+package com.valrorio.app.framework.fragment;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.widget.Toast;
+
+import com.valrorio.app.framework.activity.FrameActivity;
+
+/**
+ * The fragment every screen is: it opens other screens in a FrameActivity, and reads and answers
+ * the intent of the activity it stands in.
+ */
+public class UsualFragment extends Fragment implements FragmentListener.UsualViewOperator {
+
+    private OnActivityResultListener mResultListener;
+    private ProgressDialog mLoadingDialog;
+
+    /**
+     * Hears the result of the screen last opened for a result.
+     */
+    public interface OnActivityResultListener {
+        void onActivityResult(int requestCode, int resultCode, Intent data);
+    }
+
+    @Override
+    public UsualFragment getUsualFragment() {
+        return this;
+    }
+
+    public Intent getIntent() {
+        return getActivity().getIntent();
+    }
+
+    public void startFrameActivity(Class<? extends UsualFragment> fragmentClass) {
+        startFrameActivity(fragmentClass, new Intent());
+    }
+
+    public void startFrameActivity(Class<? extends UsualFragment> fragmentClass, Intent intent) {
+        startActivity(toFrameIntent(fragmentClass, intent));
+    }
+
+    public void startFrameActivityForResult(Class<? extends UsualFragment> fragmentClass, int requestCode) {
+        startFrameActivityForResult(fragmentClass, new Intent(), requestCode);
+    }
+
+    public void startFrameActivityForResult(Class<? extends UsualFragment> fragmentClass, Intent intent, int requestCode) {
+        startActivityForResult(toFrameIntent(fragmentClass, intent), requestCode);
+    }
+
+    private Intent toFrameIntent(Class<? extends UsualFragment> fragmentClass, Intent intent) {
+        intent.setClass(getActivity(), FrameActivity.class);
+        intent.putExtra(FrameActivity.EXTRA_JUMP_TO, fragmentClass.getName());
+        return intent;
+    }
+
+    public void setResultListener(OnActivityResultListener listener) {
+        mResultListener = listener;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (mResultListener != null) {
+            mResultListener.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /**
+     * FrameActivity hands its key events here first; true means the fragment used the key.
+     */
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return false;
+    }
+
+    public void setResult(int resultCode) {
+        getActivity().setResult(resultCode);
+    }
+
+    public void setResult(int resultCode, Intent data) {
+        getActivity().setResult(resultCode, data);
+    }
+
+    public void finish() {
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
+    @Override
+    public void showToast(String msg) {
+        if (getActivity() != null) {
+            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void showLoadingDialog() {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
+        if (mLoadingDialog == null) {
+            mLoadingDialog = new ProgressDialog(getActivity());
+            mLoadingDialog.setCanceledOnTouchOutside(false);
+        }
+        mLoadingDialog.show();
+    }
+
+    @Override
+    public void dismissLoadingDialog() {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        dismissLoadingDialog();
+        super.onDestroy();
+    }
+}
