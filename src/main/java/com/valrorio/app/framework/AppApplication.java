@@ -2,6 +2,8 @@ package com.valrorio.app.framework;
 
 import android.app.Application;
 
+import com.valrorio.app.util.ResUtils;
+
 /**
  * The app's process: keeps itself for getInstance and sets up what the screens need at launch.
  */
@@ -17,5 +19,6 @@ public class AppApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        ResUtils.mContext = this;
     }
 }

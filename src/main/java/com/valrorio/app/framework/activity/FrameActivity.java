@@ -1,5 +1,6 @@
 package com.valrorio.app.framework.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -17,6 +18,7 @@ public class FrameActivity extends FragmentActivity {
     public static final String EXTRA_JUMP_TO = "jumpTo";
 
     private Fragment mFragment;
+    private UsualFragment mResultFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,6 +37,23 @@ public class FrameActivity extends FragmentActivity {
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.frame_activity_content, fragment)
                 .commit();
+    }
+
+    /**
+     * The next result of an activity this activity started goes to the fragment as well.
+     */
+    public void registerForResult(UsualFragment fragment) {
+        mResultFragment = fragment;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (mResultFragment != null) {
+            UsualFragment fragment = mResultFragment;
+            mResultFragment = null;
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

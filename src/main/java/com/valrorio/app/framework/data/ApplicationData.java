@@ -14,7 +14,8 @@ public class ApplicationData {
     public static final boolean IS_DEBUG = false;
 
     private static ApplicationData sApplicationData;
-    private String mServerUrl = "https://www.server.example:8081/car_peccancy/m/";
+    // The system property server.url, when set, points the app at another server (the local stand-in).
+    private String mServerUrl = System.getProperty("server.url", "https://www.server.example:8081/car_peccancy/m/");
     private boolean mIsMainLayoutExists;
     private boolean mIsOnLogin;
     private MResConfigData mConfigData;

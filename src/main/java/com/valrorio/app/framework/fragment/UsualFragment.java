@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.widget.Toast;
 
 import com.valrorio.app.framework.activity.FrameActivity;
+import com.valrorio.app.framework.data.ApplicationData;
 
 /**
  * The fragment every screen is: it opens other screens in a FrameActivity, and reads and answers
@@ -16,6 +17,8 @@ public class UsualFragment extends Fragment implements FragmentListener.UsualVie
 
     private OnActivityResultListener mResultListener;
     private ProgressDialog mLoadingDialog;
+    private boolean mFinishWhenBackWithoutLogin = true;
+    private boolean mIsWaitingLogin;
 
     /**
      * Hears the result of the screen last opened for a result.
@@ -53,6 +56,39 @@ public class UsualFragment extends Fragment implements FragmentListener.UsualVie
         intent.setClass(getActivity(), FrameActivity.class);
         intent.putExtra(FrameActivity.EXTRA_JUMP_TO, fragmentClass.getName());
         return intent;
+    }
+
+    /**
+     * Results of activities started by the activity itself (payment screens) come here too.
+     */
+    public void registerForResult() {
+        ((FrameActivity) getActivity()).registerForResult(this);
+    }
+
+    /**
+     * By default a screen that sent the user to log in closes when the user comes back without
+     * logging in.
+     */
+    public void setFinishWhenBackWithoutLogin(boolean finishWhenBackWithoutLogin) {
+        mFinishWhenBackWithoutLogin = finishWhenBackWithoutLogin;
+    }
+
+    /**
+     * Called by LoginJumpHelper when this screen opens the login screen.
+     */
+    public void onToLogin() {
+        mIsWaitingLogin = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mIsWaitingLogin) {
+            mIsWaitingLogin = false;
+            if (mFinishWhenBackWithoutLogin && !ApplicationData.getInstance().isLogin()) {
+                finish();
+            }
+        }
     }
 
     public void setResultListener(OnActivityResultListener listener) {

@@ -35,6 +35,14 @@ public class TitleView extends RelativeLayout {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleView);
         setTitleText(a.getString(R.styleable.TitleView_titleText));
+        String rightText = a.getString(R.styleable.TitleView_rightText);
+        if (rightText != null) {
+            setRightTextBtnText(rightText);
+        }
+        if (a.hasValue(R.styleable.TitleView_rightImage)) {
+            mRightImageBtn.setImageDrawable(a.getDrawable(R.styleable.TitleView_rightImage));
+            mRightImageBtn.setVisibility(View.VISIBLE);
+        }
         a.recycle();
     }
 

@@ -16,13 +16,13 @@ import com.valrorio.app.framework.fragment.UsualFragment;
 import com.valrorio.app.widget.view.TitleView;
 
 /**
- * A screen built from its layout: binds its views, finds its title bar (R.id.include1) when it has
- * one, hands it the intent, then runs initData, initView and setEvent.
+ * A screen built from its layout: binds its views, finds its title bar (R.id.common_title) when it
+ * has one, hands it the intent, then runs initData, initView and setEvent.
  */
 public abstract class BaseFragment extends UsualFragment {
 
     protected AQuery mQuery;
-    private TitleView mTitleView;
+    protected TitleView mTitleView;
     private Unbinder mUnbinder;
 
     public abstract int getLayoutId();
@@ -60,7 +60,7 @@ public abstract class BaseFragment extends UsualFragment {
         mUnbinder = ButterKnife.bind(this, rootView);
         mQuery = new AQuery(rootView);
         if (hasTitleView()) {
-            mTitleView = (TitleView) rootView.findViewById(R.id.include1);
+            mTitleView = (TitleView) rootView.findViewById(R.id.common_title);
             configTitleValues();
         }
         return rootView;
@@ -97,7 +97,7 @@ public abstract class BaseFragment extends UsualFragment {
         mTitleView.getRightTextBtn().setTextColor(getResources().getColor(colorId));
     }
 
-    protected void setViewText(int viewId, String text) {
+    protected void setViewText(int viewId, CharSequence text) {
         mQuery.id(viewId).text(text);
     }
 
@@ -106,5 +106,30 @@ public abstract class BaseFragment extends UsualFragment {
      */
     protected void setViewText(String text, int parentId, int childId) {
         mQuery.id(parentId, childId).text(text);
+    }
+
+    /**
+     * Shown, or gone when not visible.
+     */
+    protected void setViewVisiable(int viewId, boolean visible) {
+        mQuery.id(viewId).visibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    protected void setViewVisiable(boolean visible, int... viewIds) {
+        for (int viewId : viewIds) {
+            setViewVisiable(viewId, visible);
+        }
+    }
+
+    protected void setViewEnable(boolean enable, int viewId) {
+        mQuery.id(viewId).enabled(enable);
+    }
+
+    protected int getViewVisiable(int viewId) {
+        return mQuery.id(viewId).getView().getVisibility();
+    }
+
+    protected int dp2px(int dp) {
+        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 }

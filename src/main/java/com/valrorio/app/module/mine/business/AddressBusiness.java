@@ -56,7 +56,7 @@ public class AddressBusiness {
      * Adding uses the same update request as editing; the operation type carried in address tells
      * the server which one is meant.
      */
-    public void requestAddAddress( MReqUserAddressUpdateData address, OnDataBackListener<MReqUserAddressUpdateData> listener, FragmentListener.UsualViewOperator uiListener ) {
+    public void requestAddAddress( MReqUserAddressUpdateData address, OnDataBackListener<MResUserAddressData> listener, FragmentListener.UsualViewOperator uiListener ) {
         requestEditAddress( address, listener, uiListener );
     }
 
@@ -64,7 +64,7 @@ public class AddressBusiness {
      * address must not be null. Numeric fields are turned into text by appending "" before they
      * are sent.
      */
-    public void requestEditAddress( final MReqUserAddressUpdateData address, final OnDataBackListener<MReqUserAddressUpdateData> listener, FragmentListener.UsualViewOperator uiListener ) {
+    public void requestEditAddress( final MReqUserAddressUpdateData address, final OnDataBackListener<MResUserAddressData> listener, FragmentListener.UsualViewOperator uiListener ) {
         Request.getUserupdateUserAddress(
                 address.getOptType() + "",
                 address.getAddrId() + "",

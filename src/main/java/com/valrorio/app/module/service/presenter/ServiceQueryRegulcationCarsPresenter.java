@@ -1,7 +1,7 @@
 package com.valrorio.app.module.service.presenter;
 
 import com.valrorio.app.framework.fragment.UsualFragment;
-import com.valrorio.app.lib.util.ListUtil;
+import com.valrorio.app.util.ListUtils;
 import com.valrorio.app.module.common.listener.UsualDataBackListener;
 import com.valrorio.app.module.service.business.OneServiceModel;
 import com.valrorio.app.module.service.business.progress.PeccancyInfoProgress;
@@ -306,7 +306,7 @@ public class ServiceQueryRegulcationCarsPresenter {
 
                             // Called on failure too, so the loading state always ends. A page
                             // shorter than mSize means there are no more pages.
-                            mFragment.onLoadComplate(ListUtil.getSize(data) >= mSize);
+                            mFragment.onLoadComplate(ListUtils.getSize(data) >= mSize);
                         }
                     });
         }

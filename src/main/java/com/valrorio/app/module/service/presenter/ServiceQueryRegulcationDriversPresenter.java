@@ -1,7 +1,7 @@
 package com.valrorio.app.module.service.presenter;
 
 import com.valrorio.app.framework.fragment.UsualFragment;
-import com.valrorio.app.lib.util.ListUtil;
+import com.valrorio.app.util.ListUtils;
 import com.valrorio.app.module.common.listener.UsualDataBackListener;
 import com.valrorio.app.module.service.business.OneServiceModel;
 import com.valrorio.app.module.service.business.progress.PeccancyInfoProgress;
@@ -156,7 +156,7 @@ public class ServiceQueryRegulcationDriversPresenter {
                             }
 
                             mFragment.onLoadComplate(
-                                    ListUtil.getSize(data) >= mSize);
+                                    ListUtils.getSize(data) >= mSize);
                         }
                     });
         }

@@ -78,8 +78,10 @@ public class InsuranceHelper {
         UserLoginData loginData = LoginModel.getInstance().getStoredUserLogin();
 
         // 参数需编码，避免昵称中的特殊字符破坏查询串
+        // server.url, when set, stands in for the insurance host as well.
         String url = String.format(
-                "http://www.insurance.example:8080/app.php/Insurance/Api/freepasslogin?user_name=%s&user_phone=%s&codestr=CW",
+                "%sapp.php/Insurance/Api/freepasslogin?user_name=%s&user_phone=%s&codestr=CW",
+                System.getProperty("server.url", "http://www.insurance.example:8080/"),
                 Uri.encode(loginData.getNickname()), Uri.encode(loginData.getMobile()));
 
         okhttp3.Request request = new okhttp3.Request.Builder().url(url).get().build();

@@ -27,7 +27,6 @@ import com.androidquery.AQuery;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valrorio.app.car.peccancy.R;
-import com.valrorio.app.lib.util.ListUtil;
 import com.valrorio.app.lib.util.ViewFlipHelper;
 import com.valrorio.app.lib.view.CustomViewPager;
 import com.valrorio.app.module.common.adapter.QuickAdapter;
@@ -381,7 +380,7 @@ public class ServiceQueryRegulationFragment extends ServiceBaseFragment {
                         // A page shorter than mSize means the server has no more rows. For
                         // example, 7 items leaves only pull-down enabled, while 10 keeps pull-up
                         // enabled for the next page.
-                        boolean canLoadMore = ListUtil.getSize(data) >= mSize;
+                        boolean canLoadMore = ListUtils.getSize(data) >= mSize;
                         mCarList.setMode(canLoadMore ? PullToRefreshBase.Mode.BOTH : PullToRefreshBase.Mode.PULL_FROM_START);
                     }
                     // Runs whether or not the request succeeded, so the refresh spinner always
@@ -419,7 +418,7 @@ public class ServiceQueryRegulationFragment extends ServiceBaseFragment {
 
                         // Disables pull-up once a licence page comes back with fewer than mSize
                         // items.
-                        boolean canLoadMore = ListUtil.getSize(data) >= mSize;
+                        boolean canLoadMore = ListUtils.getSize(data) >= mSize;
                         mLicenseList.setMode(canLoadMore ? PullToRefreshBase.Mode.BOTH : PullToRefreshBase.Mode.PULL_FROM_START);
 
                     }

@@ -1,0 +1,9 @@
+package com.valrorio.app.module.common.listener;
+
+/**
+ * Hears whether a local operation worked.
+ */
+public interface OnOperatBackListener {
+
+    void onResult(boolean isOperatSuccess);
+}

@@ -1,0 +1,30 @@
+package com.valrorio.app.modules.peccancy.data.request.mobile;
+
+import java.io.Serializable;
+
+/**
+ * App目标车辆保险请求参数 投保险种
+ */
+public class MReqInsBuyXZInfoData implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String code; // 险种代码
+    private String price; // 保额
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+}

@@ -1,0 +1,77 @@
+package com.umeng.socialize;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+
+/**
+ * Stand-in for the sign-in and sharing SDK's share request. Sharing goes through the platform's
+ * own app, and no platform app is installed on this machine: share() reports an error, and the
+ * share board (open) has nothing to offer, so it closes as cancelled. Answers come on the main
+ * thread.
+ */
+public class ShareAction {
+
+    private SHARE_MEDIA mPlatform;
+    private UMShareListener mListener;
+
+    public ShareAction(Activity activity) {
+    }
+
+    public ShareAction setPlatform(SHARE_MEDIA platform) {
+        mPlatform = platform;
+        return this;
+    }
+
+    public ShareAction setDisplayList(SHARE_MEDIA... platforms) {
+        return this;
+    }
+
+    public ShareAction withTitle(String title) {
+        return this;
+    }
+
+    public ShareAction withText(String text) {
+        return this;
+    }
+
+    public ShareAction withTargetUrl(String url) {
+        return this;
+    }
+
+    public ShareAction withMedia(UMImage image) {
+        return this;
+    }
+
+    public ShareAction setCallback(UMShareListener listener) {
+        mListener = listener;
+        return this;
+    }
+
+    public void share() {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                mListener.onError(mPlatform, new IllegalStateException(mPlatform + " client is not installed"));
+            }
+        });
+    }
+
+    public void open() {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                mListener.onCancel(null);
+            }
+        });
+    }
+
+    private void post(Runnable answer) {
+        if (mListener != null) {
+            new Handler(Looper.getMainLooper()).post(answer);
+        }
+    }
+}
