@@ -157,9 +157,9 @@ public class ProgressIndicator extends FrameLayout implements ViewPager.OnPageCh
     private void initView() {
         // Initial state: gray labels, light lines, hidden in-progress texts and "not reached" node
         // backgrounds.
-        mLibels[0] = mQuery.id(R.id.order_progress_indicator_tv_label_1).textColorId(R.color.text_gray).getTextView();
-        mLibels[1] = mQuery.id(R.id.order_progress_indicator_tv_label_2).textColorId(R.color.text_gray).getTextView();
-        mLibels[2] = mQuery.id(R.id.order_progress_indicator_tv_label_3).textColorId(R.color.text_gray).getTextView();
+        mLibels[0] = mQuery.id(R.id.order_progress_indicator_tv_label_1).textColor(getResources().getColor(R.color.text_gray)).getTextView();
+        mLibels[1] = mQuery.id(R.id.order_progress_indicator_tv_label_2).textColor(getResources().getColor(R.color.text_gray)).getTextView();
+        mLibels[2] = mQuery.id(R.id.order_progress_indicator_tv_label_3).textColor(getResources().getColor(R.color.text_gray)).getTextView();
 
         mImgLines[0] = mQuery.id(R.id.order_progress_indicator_img_line_1)
                 .image(R.drawable.pecc_public_bule_ligh_line).getImageView();
@@ -169,11 +169,11 @@ public class ProgressIndicator extends FrameLayout implements ViewPager.OnPageCh
         mTvInProgress[0] = mQuery.id(R.id.order_progress_indicator_tv_inprogress_1).visibility(GONE).getTextView();
         mTvInProgress[1] = mQuery.id(R.id.order_progress_indicator_tv_inprogress_2).visibility(GONE).getTextView();
 
-        mProgressNumbers[0] = mQuery.id(R.id.order_progress_indicator_tv_progress_1).textColorId(R.color.text_white)
+        mProgressNumbers[0] = mQuery.id(R.id.order_progress_indicator_tv_progress_1).textColor(getResources().getColor(R.color.text_white))
                 .background(R.drawable.pecc_public_process_not).getTextView();
-        mProgressNumbers[1] = mQuery.id(R.id.order_progress_indicator_tv_progress_2).textColorId(R.color.text_white)
+        mProgressNumbers[1] = mQuery.id(R.id.order_progress_indicator_tv_progress_2).textColor(getResources().getColor(R.color.text_white))
                 .background(R.drawable.pecc_public_process_not).getTextView();
-        mProgressNumbers[2] = mQuery.id(R.id.order_progress_indicator_tv_progress_3).textColorId(R.color.text_white)
+        mProgressNumbers[2] = mQuery.id(R.id.order_progress_indicator_tv_progress_3).textColor(getResources().getColor(R.color.text_white))
                 .background(R.drawable.pecc_public_process_not).getTextView();
 
         mBtns[0] = mQuery.id(R.id.order_progress_indicator_btn_1).getView();

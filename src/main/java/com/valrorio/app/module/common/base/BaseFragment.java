@@ -101,6 +101,10 @@ public abstract class BaseFragment extends UsualFragment {
         mQuery.id(viewId).text(text);
     }
 
+    protected void setViewText(CharSequence text, int viewId) {
+        setViewText(viewId, text);
+    }
+
     /**
      * Sets the text of the view childId inside parentId, for layouts that include one item twice.
      */

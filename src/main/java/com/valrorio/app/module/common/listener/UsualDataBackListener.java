@@ -1,12 +1,10 @@
 package com.valrorio.app.module.common.listener;
 
-import android.content.Intent;
-import android.support.v4.app.Fragment;
-
-import com.valrorio.app.framework.activity.FrameActivity;
 import com.valrorio.app.framework.data.ApplicationData;
 import com.valrorio.app.framework.fragment.FragmentListener;
+import com.valrorio.app.framework.fragment.UsualFragment;
 import com.valrorio.app.lib.net.NetData;
+import com.valrorio.app.util.LoginJumpHelper;
 
 /**
  * The listener a screen gives its requests: it shows the loading dialog while the request runs,
@@ -15,11 +13,6 @@ import com.valrorio.app.lib.net.NetData;
  * The operator may be null: then nothing is shown.
  */
 public abstract class UsualDataBackListener<T> implements OnDataBackListener<T> {
-
-    /**
-     * Named, not imported, so the listeners build without the screens.
-     */
-    private static final String LOGIN_FRAGMENT = "com.valrorio.app.module.login.ui.LoginMainFragment";
 
     private FragmentListener.UsualViewOperator mOperator;
     private boolean mIsShowErrorMsg;
@@ -44,6 +37,14 @@ public abstract class UsualDataBackListener<T> implements OnDataBackListener<T> 
         mIsShowErrorMsg = isShowErrorMsg;
         mIsToLogin = isToLogin;
         mIsShowLoading = isShowLoading;
+    }
+
+    /**
+     * A failure shows no message.
+     */
+    public UsualDataBackListener<T> notTipError() {
+        mIsShowErrorMsg = false;
+        return this;
     }
 
     @Override
@@ -91,11 +92,9 @@ public abstract class UsualDataBackListener<T> implements OnDataBackListener<T> 
     }
 
     private void toLogin() {
-        Fragment fragment = mOperator == null ? null : mOperator.getUsualFragment();
+        UsualFragment fragment = mOperator == null ? null : mOperator.getUsualFragment();
         if (fragment != null && fragment.getActivity() != null) {
-            Intent intent = new Intent(fragment.getActivity(), FrameActivity.class);
-            intent.putExtra(FrameActivity.EXTRA_JUMP_TO, LOGIN_FRAGMENT);
-            fragment.startActivity(intent);
+            LoginJumpHelper.toLoginApp(fragment);
         }
     }
 }
