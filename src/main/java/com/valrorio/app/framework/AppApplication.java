@@ -2,6 +2,8 @@ package com.valrorio.app.framework;
 
 import android.app.Application;
 
+import com.valrorio.app.module.config.business.ConfigModel;
+import com.valrorio.app.module.kf.KfUtils;
 import com.valrorio.app.util.ResUtils;
 
 /**
@@ -20,5 +22,7 @@ public class AppApplication extends Application {
         super.onCreate();
         sInstance = this;
         ResUtils.mContext = this;
+        ConfigModel.getInstace().init(this);
+        KfUtils.init(this);
     }
 }

@@ -2,12 +2,18 @@ package com.valrorio.app.framework.fragment;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
 import com.valrorio.app.framework.activity.FrameActivity;
 import com.valrorio.app.framework.data.ApplicationData;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import java.lang.reflect.Method;
 
 /**
  * The fragment every screen is: it opens other screens in a FrameActivity, and reads and answers
@@ -150,9 +156,32 @@ public class UsualFragment extends Fragment implements FragmentListener.UsualVie
         }
     }
 
+    /**
+     * A screen with @Subscribe methods hears the events while it exists.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (hasSubscribers()) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    private boolean hasSubscribers() {
+        for (Method method : getClass().getMethods()) {
+            if (method.isAnnotationPresent(Subscribe.class)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     public void onDestroy() {
         dismissLoadingDialog();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         super.onDestroy();
     }
 }
