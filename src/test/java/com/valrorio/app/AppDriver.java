@@ -12,6 +12,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valrorio.app.framework.data.ApplicationData;
+import com.valrorio.app.lib.net.NetData;
+import com.valrorio.app.module.common.listener.OnDataBackListener;
+import com.valrorio.app.module.login.business.LoginModel;
+import com.valrorio.app.module.login.business.process.RegisterProgress;
+import com.valrorio.app.module.login.data.UserLoginData;
+import com.valrorio.app.modules.peccancy.data.request.mobile.MReqUserLoginData;
+import com.valrorio.app.modules.peccancy.data.request.mobile.MReqUserRegisterData;
+import com.valrorio.app.modules.peccancy.data.request.mobile.MReqUserSendSmsData;
 import com.valrorio.app.server.BackendServer;
 
 import org.robolectric.Robolectric;
@@ -33,6 +41,71 @@ public class AppDriver {
     public static void startBackend() {
         BackendServer.start(0);
         ApplicationData.destoryInstance();
+    }
+
+    /**
+     * Registers this mobile with the backend and logs in with it, as the login screens do.
+     */
+    public static void login(final String mobile) throws InterruptedException {
+        final boolean[] done = new boolean[1];
+        MReqUserSendSmsData sms = new MReqUserSendSmsData();
+        sms.setType("5");
+        sms.setMobile(mobile);
+        RegisterProgress register = LoginModel.getInstance().startRegister();
+        register.requestSms(sms, null);
+        waitFor(new Condition() {
+            public boolean met() {
+                return BackendServer.lastSmsCode(mobile) != null;
+            }
+        });
+        MReqUserRegisterData data = new MReqUserRegisterData();
+        data.setMobile(mobile);
+        data.setLoginPwd("secret1");
+        data.setSmsCode(BackendServer.lastSmsCode(mobile));
+        register.requestRegister(data, new OnDataBackListener<UserLoginData>() {
+            public void onStart() {
+            }
+
+            public void onSuccess(UserLoginData login) {
+                done[0] = true;
+            }
+
+            public void onFailed(NetData result) {
+            }
+        }, null);
+        waitFor(new Condition() {
+            public boolean met() {
+                return done[0];
+            }
+        });
+        MReqUserLoginData login = new MReqUserLoginData();
+        login.setType("2");
+        login.setMobile(mobile);
+        login.setLoginPwd("secret1");
+        LoginModel.getInstance().startLoginByPwd().requestLogin(login, null);
+        waitFor(new Condition() {
+            public boolean met() {
+                return LoginModel.getInstance().isLogin();
+            }
+        });
+    }
+
+    public interface Condition {
+        boolean met();
+    }
+
+    /**
+     * Runs the main looper until the condition holds, for at most ten seconds.
+     */
+    public static void waitFor(Condition condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.met()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     public static Activity startLauncher() throws ClassNotFoundException {
