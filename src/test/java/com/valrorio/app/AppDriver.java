@@ -47,6 +47,9 @@ public class AppDriver {
      * Registers this mobile with the backend and logs in with it, as the login screens do.
      */
     public static void login(final String mobile) throws InterruptedException {
+        if (LoginModel.getInstance().isLogin()) {
+            LoginModel.getInstance().logout(false);
+        }
         final boolean[] done = new boolean[1];
         MReqUserSendSmsData sms = new MReqUserSendSmsData();
         sms.setType("5");
