@@ -9,6 +9,7 @@ INSERT INTO hen_area VALUES ('310000','0','上海市','2','310000','1');
 INSERT INTO hen_area VALUES ('440000','0','广东省','3','440000','1');
 INSERT INTO hen_area VALUES ('330000','0','浙江省','4','330000','1');
 INSERT INTO hen_area VALUES ('320000','0','江苏省','5','320000','1');
+INSERT INTO hen_area VALUES ('510000','0','四川省','6','510000','1');
 INSERT INTO hen_area VALUES ('110100','110000','北京市','1','110100','2');
 INSERT INTO hen_area VALUES ('310100','310000','上海市','1','310100','2');
 INSERT INTO hen_area VALUES ('440100','440000','广州市','1','440100','2');
@@ -18,6 +19,7 @@ INSERT INTO hen_area VALUES ('330100','330000','杭州市','1','330100','2');
 INSERT INTO hen_area VALUES ('330200','330000','宁波市','2','330200','1');
 INSERT INTO hen_area VALUES ('320100','320000','南京市','1','320100','2');
 INSERT INTO hen_area VALUES ('320500','320000','苏州市','2','320500','1');
+INSERT INTO hen_area VALUES ('510100','510000','成都市','1','510100','2');
 INSERT INTO hen_area VALUES ('110101','110100','东城区','1','110101','1');
 INSERT INTO hen_area VALUES ('110105','110100','朝阳区','2','110105','1');
 INSERT INTO hen_area VALUES ('110108','110100','海淀区','3','110108','1');
@@ -33,6 +35,7 @@ INSERT INTO hen_area VALUES ('330106','330100','西湖区','2','330106','1');
 INSERT INTO hen_area VALUES ('330203','330200','海曙区','1','330203','1');
 INSERT INTO hen_area VALUES ('320102','320100','玄武区','1','320102','1');
 INSERT INTO hen_area VALUES ('320505','320500','虎丘区','1','320505','1');
+INSERT INTO hen_area VALUES ('510104','510100','锦江区','1','510104','1');
 
 -- door-to-door service: an empty city_id covers the province, an empty count_id the city
 CREATE TABLE car_pec_config_ondoor_region (id INTEGER PRIMARY KEY, pro_id TEXT, city_id TEXT, count_id TEXT);
@@ -53,6 +56,8 @@ INSERT INTO car_pec_config_plate_area VALUES ('8','浙','','浙江','','1','3300
 INSERT INTO car_pec_config_plate_area VALUES ('9','浙','A','杭州','浙','1','330000','浙江省','330100','杭州市');
 INSERT INTO car_pec_config_plate_area VALUES ('10','苏','','江苏','','0','320000','江苏省','','');
 INSERT INTO car_pec_config_plate_area VALUES ('11','苏','A','南京','苏','0','320000','江苏省','320100','南京市');
+INSERT INTO car_pec_config_plate_area VALUES ('12','川','','四川','','1','510000','四川省','','');
+INSERT INTO car_pec_config_plate_area VALUES ('13','川','A','成都','川','1','510000','四川省','510100','成都市');
 
 CREATE TABLE car_pec_config_shipping (id TEXT PRIMARY KEY, code TEXT, name TEXT, phone TEXT);
 INSERT INTO car_pec_config_shipping VALUES ('1','SF','顺丰速运','95338');

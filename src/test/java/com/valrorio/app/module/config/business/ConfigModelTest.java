@@ -36,7 +36,7 @@ public class ConfigModelTest {
         ConfigModel config = ConfigModel.getInstace();
 
         List<Region> provinces = config.getProvinceList();
-        assertEquals(Arrays.asList("北京市", "上海市", "广东省", "浙江省", "江苏省"), names(provinces));
+        assertEquals(Arrays.asList("北京市", "上海市", "广东省", "浙江省", "江苏省", "四川省"), names(provinces));
 
         Region guangdong = provinces.get(2);
         assertEquals(Arrays.asList("广州市", "深圳市", "佛山市"), names(config.findChildRegions(guangdong.getId())));
