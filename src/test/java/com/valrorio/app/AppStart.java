@@ -7,6 +7,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.valrorio.app.car.peccancy.R;
+import com.valrorio.app.module.login.business.LoginModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,7 @@ public class AppStart {
 
         // First use shows the guide pages: going to the last one goes on.
         ViewPager guide = (ViewPager) welcome.findViewById(R.id.welcome_vp);
+        System.out.println("   (" + guide.getAdapter().getCount() + " guide pages, no text)");
         guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
 
         Intent next = AppDriver.waitForNextStarted(welcome, 10000);
@@ -43,6 +45,23 @@ public class AppStart {
             AppDriver.settle(1000);
             print("Main, tab " + tab.getText(), main);
         }
+
+        // A later start: the single welcome image, then the auto login with the stored login.
+        AppDriver.login("13800000001");
+        // As after a restart: nothing in memory, the login stored on the device.
+        LoginModel.getInstance().logout(false);
+        main.finish();
+        welcome = AppDriver.startLauncher();
+        print("Welcome, again", welcome);
+        guide = (ViewPager) welcome.findViewById(R.id.welcome_vp);
+        System.out.println("   (" + guide.getAdapter().getCount() + " welcome image, no text)");
+        main = AppDriver.start(AppDriver.waitForNextStarted(welcome, 10000));
+        AppDriver.settle(1500);
+        System.out.println("== logged in as " + LoginModel.getInstance().getUserLogin().getMobile());
+        tabs = (RadioGroup) main.findViewById(R.id.main_bottom_radio_group);
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+        AppDriver.settle(1000);
+        print("Main, tab " + ((RadioButton) tabs.getChildAt(tabs.getChildCount() - 1)).getText(), main);
     }
 
     private static void print(String screen, Activity activity) {
