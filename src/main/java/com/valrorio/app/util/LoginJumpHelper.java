@@ -2,8 +2,8 @@ package com.valrorio.app.util;
 
 import android.content.Intent;
 
-import com.valrorio.app.framework.activity.FrameActivity;
 import com.valrorio.app.framework.fragment.UsualFragment;
+import com.valrorio.app.module.login.ui.LoginMainFragment;
 
 /**
  * Opens the login screen, at most one at a time: while one is open (until its onDestroy calls
@@ -11,11 +11,6 @@ import com.valrorio.app.framework.fragment.UsualFragment;
  * onStart is thus not sent there again when the user backs out of login.
  */
 public class LoginJumpHelper {
-
-    /**
-     * Named, not imported, so this helper builds without the screens.
-     */
-    private static final String LOGIN_FRAGMENT = "com.valrorio.app.module.login.ui.LoginMainFragment";
 
     private static boolean sIsOnLogin;
 
@@ -32,10 +27,9 @@ public class LoginJumpHelper {
         }
         sIsOnLogin = true;
         from.onToLogin();
-        Intent intent = new Intent(from.getActivity(), FrameActivity.class);
-        intent.putExtra(FrameActivity.EXTRA_JUMP_TO, LOGIN_FRAGMENT);
+        Intent intent = new Intent();
         intent.putExtra("IsFirstEnter", isFirstEnter);
-        from.startActivity(intent);
+        from.startFrameActivity(LoginMainFragment.class, intent);
     }
 
     public static void onLoginFinished() {

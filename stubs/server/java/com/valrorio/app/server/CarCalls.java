@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
+ * Part of the backend stand-in (see BackendServer).
  * Config, home data, services, vehicles, driver's licences, their violations and reminders.
  */
 class CarCalls {

@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the backend stand-in (see BackendServer).
  * Car insurance: companies, kinds, the vehicle's insurance data, quotes, the documents a quote
  * needs, paying (a billing service: answers what to pay, nothing gets paid here), and the
  * insurance site's login address.

@@ -7,6 +7,7 @@ import org.json.JSONObject;
 import java.util.Collection;
 
 /**
+ * Part of the backend stand-in (see BackendServer).
  * Builds JSON objects without the checked exceptions of org.json.
  */
 class Json {

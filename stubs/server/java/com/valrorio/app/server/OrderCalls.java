@@ -8,6 +8,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
+ * Part of the backend stand-in (see BackendServer).
  * File uploads and orders: preview, submit, pay (payment is a billing service: an order stays
  * unpaid here), list, detail, cancel, delete, refund, logs, logistics and re-uploads.
  */

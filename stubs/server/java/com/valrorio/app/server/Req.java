@@ -6,6 +6,7 @@ import org.json.JSONObject;
 import java.util.Map;
 
 /**
+ * Part of the backend stand-in (see BackendServer).
  * One call as a handler sees it: its fields, the uploaded file, and the logged-in account.
  */
 class Req {

@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
+ * Part of the backend stand-in (see BackendServer).
  * Every call the app's Request makes, by "Group/method", and whether it needs a login.
  */
 class Routes {

@@ -1,6 +1,7 @@
 package com.valrorio.app.server;
 
 /**
+ * Part of the backend stand-in (see BackendServer).
  * A file the app uploaded, kept in memory and served back under /files/{id}.
  */
 class Upload {

@@ -9,6 +9,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
+ * Part of the backend stand-in (see BackendServer).
  * Accounts, profile, score, coupons, addresses, schedules, messages, tasks and appointments.
  */
 class UserCalls {
