@@ -7,16 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
-import com.valrorio.app.util.RadioGroupLineHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Ties a ViewPager to a RadioGroup of tabs: one page per radio button, checking a tab shows its
- * page, swiping to a page checks its tab, and the slide view (the line under the tabs) follows the
- * checked tab. The group's check listener belongs to this helper; screens listen through
- * setOnCheckedChangeListener.
+ * Ties a ViewPager to a RadioGroup of tabs: one page per radio button, tapping a tab shows its
+ * page, swiping to a page checks its tab, and the slide view (the line under the tabs) moves under
+ * the checked tab. The group's own check listener stays free for the screen.
  */
 public class ViewFlipHelper {
 
@@ -31,7 +29,7 @@ public class ViewFlipHelper {
 
     private ViewPager mPager;
     private RadioGroup mRadioGroup;
-    private RadioGroupLineHelper mLineHelper;
+    private View mSlideView;
     private int mDefaultIndex;
     private ViewGetter mViewGetter;
     private RadioGroup.OnCheckedChangeListener mListener;
@@ -46,9 +44,8 @@ public class ViewFlipHelper {
         View root = activity.getWindow().getDecorView();
         mPager = (ViewPager) root.findViewById(pagerId);
         mRadioGroup = (RadioGroup) root.findViewById(radioGroupId);
+        mSlideView = root.findViewById(slideViewId);
         mDefaultIndex = defaultIndex;
-        mLineHelper = new RadioGroupLineHelper();
-        mLineHelper.bindRadioGroup(root, radioGroupId, slideViewId);
     }
 
     public void setViewGetter(ViewGetter viewGetter) {
@@ -56,7 +53,7 @@ public class ViewFlipHelper {
     }
 
     /**
-     * Heard after the page has followed the newly checked tab.
+     * Heard each time a tab's page is shown, the default one included.
      */
     public void setOnCheckedChangeListener(RadioGroup.OnCheckedChangeListener listener) {
         mListener = listener;
@@ -96,35 +93,41 @@ public class ViewFlipHelper {
                 container.removeView((View) object);
             }
         });
+        for (int i = 0; i < mRadioIds.length; i++) {
+            final int index = i;
+            mRadioGroup.findViewById(mRadioIds[i]).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mPager.setCurrentItem(index);
+                }
+            });
+        }
+        mPager.setCurrentItem(mDefaultIndex);
         mPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                mRadioGroup.check(mRadioIds[position]);
+                showTab(position);
             }
         });
-        mLineHelper.wrapListener(new RadioGroup.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(RadioGroup group, int checkedId) {
-                int index = indexOf(checkedId);
-                if (index >= 0) {
-                    mPager.setCurrentItem(index);
-                }
-                if (mListener != null) {
-                    mListener.onCheckedChanged(group, checkedId);
-                }
-            }
-        });
-
-        mRadioGroup.check(mRadioIds[mDefaultIndex]);
-        mPager.setCurrentItem(mDefaultIndex);
+        showTab(mDefaultIndex);
     }
 
-    private int indexOf(int radioId) {
-        for (int i = 0; i < mRadioIds.length; i++) {
-            if (mRadioIds[i] == radioId) {
-                return i;
+    private void showTab(int position) {
+        mRadioGroup.check(mRadioIds[position]);
+        final View tab = mRadioGroup.findViewById(mRadioIds[position]);
+        // Posted, so the tab has its size when the line takes it.
+        mSlideView.post(new Runnable() {
+            @Override
+            public void run() {
+                ViewGroup.LayoutParams params = mSlideView.getLayoutParams();
+                params.width = tab.getWidth();
+                mSlideView.setLayoutParams(params);
+                // The line and the group are taken to share one parent.
+                mSlideView.setTranslationX(mRadioGroup.getLeft() + tab.getLeft() - mSlideView.getLeft());
             }
+        });
+        if (mListener != null) {
+            mListener.onCheckedChanged(mRadioGroup, mRadioIds[position]);
         }
-        return -1;
     }
 }
