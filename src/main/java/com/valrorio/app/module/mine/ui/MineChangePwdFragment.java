@@ -14,13 +14,12 @@ import butterknife.ButterKnife;
 import com.androidquery.AQuery;
 import com.valrorio.app.car.peccancy.R;
 import com.valrorio.app.framework.fragment.UsualFragment;
-import com.valrorio.app.lib.util.PhoneInfo;
-import com.valrorio.app.module.common.listener.ListenerAdapter;
-import com.valrorio.app.module.common.listener.UsualDataBackListener;
 import com.valrorio.app.module.login.business.LoginModel;
+import com.valrorio.app.module.login.business.process.FindPwdProgress;
 import com.valrorio.app.module.login.data.UserLoginData;
+import com.valrorio.app.modules.peccancy.data.request.mobile.MReqUserSendSmsData;
 import com.valrorio.app.modules.peccancy.data.response.mobile.MResUserLoginData;
-import com.valrorio.app.util.request.Request;
+import com.valrorio.app.util.DataBackListenerHelper;
 import com.valrorio.app.widget.view.TitleView;
 
 /**
@@ -32,6 +31,7 @@ public class MineChangePwdFragment extends UsualFragment {
     TitleView mTitleView;
 
     private AQuery mQuery;
+    private FindPwdProgress mFindPwdProgress;
 
     @Nullable
     @Override
@@ -52,6 +52,7 @@ public class MineChangePwdFragment extends UsualFragment {
 
     private void initData() {
         mQuery = new AQuery(getView());
+        mFindPwdProgress = LoginModel.getInstance().startFindPwd();
     }
 
     private void initView() {
@@ -92,38 +93,34 @@ public class MineChangePwdFragment extends UsualFragment {
             showToast("手机号未输入！");
             return;
         }
-        Request.getUsersendSms("3", getPhone(),
-                ListenerAdapter.createObjectListener(Object.class,
-                        new UsualDataBackListener<Object>(getUsualFragment()) {
-                            @Override
-                            protected void onComplete(boolean isSuccess, Object data) {
-                                if (isSuccess) {
-                                    showToast("已向手机号发送短信，请注意查收！");
-                                    startCountTimeDown();
-                                }
-                            }
-                        }));
+        MReqUserSendSmsData reqData = new MReqUserSendSmsData();
+        reqData.setType("3");
+        reqData.setMobile(getPhone());
+        mFindPwdProgress.requestSms(reqData, new DataBackListenerHelper<>(
+                new DataBackListenerHelper.OnObjectDataBackListener<Void>() {
+                    @Override
+                    public void onSuccess(Void data) {
+                        showToast("已向手机号发送短信，请注意查收！");
+                        startCountTimeDown();
+                    }
+                }).createOnObjectDataBackListener(), getUsualFragment());
     }
 
     /**
-     * Nothing is sent unless every field passes checkReqData. The request takes pwd before the
-     * code, plus the device model and MAC.
+     * Nothing is sent unless every field passes checkReqData.
      */
     private void requestModifyPwd() {
         if (!checkReqData()) {
             return;
         }
-        Request.getUsermodifyLoginPwd(getPhone(), getPwd(), getSms(), PhoneInfo.getAndroidModel(), PhoneInfo.getAndroidMac(),
-                ListenerAdapter.createObjectListener(MResUserLoginData.class,
-                        new UsualDataBackListener<MResUserLoginData>(getUsualFragment()) {
-                            @Override
-                            protected void onComplete(boolean isSuccess, MResUserLoginData data) {
-                                if (isSuccess) {
-                                    showToast("密码修改成功！");
-                                    finish();
-                                }
-                            }
-                        }));
+        mFindPwdProgress.requestFindPwd(getPhone(), getSms(), getPwd(), new DataBackListenerHelper<>(
+                new DataBackListenerHelper.OnObjectDataBackListener<MResUserLoginData>() {
+                    @Override
+                    public void onSuccess(MResUserLoginData data) {
+                        showToast("密码修改成功！");
+                        finish();
+                    }
+                }).createOnObjectDataBackListener(), getUsualFragment());
     }
 
     /**
