@@ -24,8 +24,11 @@ import com.valrorio.app.server.BackendServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 /**
@@ -33,6 +36,9 @@ import java.util.List;
  * the activities the screens start, and what each screen shows.
  */
 public class AppDriver {
+    private static final Map<Activity, ActivityController<? extends Activity>> sControllers = new HashMap<>();
+    private static final Map<Activity, Activity> sParents = new HashMap<>();
+    private static final Map<Activity, Intent> sRequests = new HashMap<>();
 
     /**
      * Starts the backend stand-in on a free port; the app reads its address when ApplicationData is
@@ -41,6 +47,12 @@ public class AppDriver {
     public static void startBackend() {
         BackendServer.start(0);
         ApplicationData.destoryInstance();
+        sControllers.clear();
+        sParents.clear();
+        sRequests.clear();
+        if (LoginModel.getInstance().isLogin()) {
+            LoginModel.getInstance().logout(false);
+        }
     }
 
     /**
@@ -128,7 +140,47 @@ public class AppDriver {
     }
 
     private static Activity start(Intent intent, Class<? extends Activity> cls) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        sControllers.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /**
+     * Opens the screen that from starts, as the system does: from pauses, the new one starts, from
+     * stops. Fails when from starts none before the timeout.
+     */
+    public static Activity openNext(Activity from, long timeoutMs) throws Exception {
+        Intent next = waitForNextStarted(from, timeoutMs);
+        if (next == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " opened nothing");
+        }
+        sControllers.get(from).pause();
+        Activity top = start(next);
+        sControllers.get(from).stop();
+        sParents.put(top, from);
+        sRequests.put(top, next);
+        return top;
+    }
+
+    /**
+     * Closes the top screen (finishing it when it has not yet) and brings back the one below it as the
+     * system does: it restarts, gets the top one's result and resumes. Returns the one below.
+     */
+    public static Activity close(Activity top) throws InterruptedException {
+        if (!top.isFinishing()) {
+            top.finish();
+        }
+        ActivityController<? extends Activity> topController = sControllers.remove(top);
+        Activity below = sParents.remove(top);
+        topController.pause();
+        ActivityController<? extends Activity> controller = sControllers.get(below);
+        controller.restart();
+        shadowOf(below).receiveResult(sRequests.remove(top), shadowOf(top).getResultCode(),
+                shadowOf(top).getResultIntent());
+        controller.resume();
+        topController.stop().destroy();
+        settle(300);
+        return below;
     }
 
     /**
