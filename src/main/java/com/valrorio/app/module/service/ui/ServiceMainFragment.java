@@ -149,9 +149,9 @@ public class ServiceMainFragment extends BaseFragment implements ServiceMainView
                 mVfNotification.showNext();
             }
         },3000,3000);
-        // The license pages are fragments held by this fragment manager, so the adapter must not
-        // be built before the fragment is attached.
-        mVehicleLicensePageAdapter = new MainVehicleLicensePageAdapter(getFragmentManager());
+        // The license pages are this fragment's own children, so the adapter must not be built
+        // before the fragment is attached.
+        mVehicleLicensePageAdapter = new MainVehicleLicensePageAdapter(getChildFragmentManager());
 
         mServiceAdapter = new ServicesItemAdapter() {
             @Override

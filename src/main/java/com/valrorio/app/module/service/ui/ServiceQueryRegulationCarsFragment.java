@@ -220,7 +220,7 @@ public class ServiceQueryRegulationCarsFragment extends ServiceBaseFragment {
         builder = HtmlBuilder.newInstance().append("扣").appendRed("" + data.getNoDealJf()).append("分");
         ViewUtil.setText(getView(), R.id.service_query_regulation_license_total_coast_3, builder.create());
         
-        // Every call adds a fresh child fragment to the remind container.
+        // Every call puts a fresh child fragment in the remind container, in place of the last one.
         addRemindFragment(data);
     }
 
@@ -231,7 +231,7 @@ public class ServiceQueryRegulationCarsFragment extends ServiceBaseFragment {
         fragment2.setData(data);
         // commitAllowingStateLoss does not throw after the state is saved. The transaction may
         // then be lost on restore.
-        ft.add(R.id.service_query_regulation_car_remind_container, fragment2).commitAllowingStateLoss();
+        ft.replace(R.id.service_query_regulation_car_remind_container, fragment2).commitAllowingStateLoss();
     }
 
     /**

@@ -294,7 +294,7 @@ public class ServiceQueryRegulationDriversFragment extends ServiceBaseFragment{
     }
 
     /**
-     * This uses add rather than replace, so each call places another instance in the container.
+     * This uses replace, so each call puts a new instance in place of the last one.
      * commitAllowingStateLoss avoids an exception if it runs after state has been saved, but the
      * transaction is then not restored.
      */
@@ -302,7 +302,7 @@ public class ServiceQueryRegulationDriversFragment extends ServiceBaseFragment{
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         ServiceReminedFragment2 fragment2 = new ServiceReminedFragment2();
         fragment2.setData(data);
-        ft.add(R.id.service_query_regulation_driver_remind_container, fragment2).commitAllowingStateLoss();
+        ft.replace(R.id.service_query_regulation_driver_remind_container, fragment2).commitAllowingStateLoss();
     }
 
     /**

@@ -100,7 +100,7 @@ public class ServiceMainDetailCDFragment extends UsualFragment implements Servic
         FragmentTransaction ft  = getChildFragmentManager().beginTransaction();
         ServiceReminedFragment2 fragment2 = new ServiceReminedFragment2();
         fragment2.setData(mHomeVehicleLicenseItemData);
-        ft.add(R.id.service_detail_cd_remind_container, fragment2).show(fragment2).commitAllowingStateLoss();
+        ft.replace(R.id.service_detail_cd_remind_container, fragment2).show(fragment2).commitAllowingStateLoss();
     }
 
     /**
