@@ -75,6 +75,32 @@ public class BackendServer {
         return sBackend == null ? null : sBackend.smsCodes.get(mobile);
     }
 
+    // What the billing service and the backend's staff do to an order; only tests and tries call
+    // these, never the app.
+
+    /** The billing service reports the order paid (待付款 → 办理中). */
+    public static synchronized void payOrder(long orderId) {
+        new OrderCalls(sBackend).paid(orderId);
+    }
+
+    /**
+     * Staff refuse the order's uploaded item of this sample with a reason (→ 需重新上传资料, the
+     * item refused).
+     */
+    public static synchronized void refuseDocument(long orderId, long sampleId, String reason) {
+        new OrderCalls(sBackend).refuse(orderId, sampleId, reason);
+    }
+
+    /** Staff send the documents back to the user by this carrier and number. */
+    public static synchronized void addReturnLogistics(long orderId, String corpName, String number) {
+        new OrderCalls(sBackend).sendBack(orderId, corpName, number);
+    }
+
+    /** Staff finish handling the order (→ 已完成). */
+    public static synchronized void completeOrder(long orderId) {
+        new OrderCalls(sBackend).complete(orderId);
+    }
+
     /**
      * java BackendServer [port]: serves until the process is stopped (port 8080 when none given).
      */

@@ -10,7 +10,8 @@ import java.util.List;
 /**
  * Part of the backend stand-in (see BackendServer).
  * File uploads and orders: preview, submit, pay (payment is a billing service: an order stays
- * unpaid here), list, detail, cancel, delete, refund, logs, logistics and re-uploads.
+ * unpaid here), list, detail, cancel, delete, refund, logs, logistics and re-uploads; and what the
+ * billing service and the backend's staff do, for tests and tries only (see BackendServer).
  */
 class OrderCalls {
 
@@ -116,7 +117,8 @@ class OrderCalls {
                 .put("entrstCityId", data.optLong("entrustCityId")).put("entrstCityName", mBackend.regionName(data.optLong("entrustCityId")))
                 .put("retroactiveReason", Req.opt(data, "retoactiveReason")).put("retroactiveReasonDesc", Req.opt(data, "retoactiveReason"))
                 .put("sendType", send == null ? 0 : send.optLong("tId")).put("sendTypeDesc", send == null ? "" : send.optString("name"))
-                .put("sendFee", sendFee).put("sendProfile", "").put("sendLogisticsId", 0).put("sendShipping", "")
+                .put("sendFee", sendFee).put("sendProfile", "").put("sendLogisticsId", 0)
+                .put("sendShipping", send == null ? "" : send.optString("needShipping"))
                 .put("visitAddr", visitAddr == null ? "" : visitAddr.optString("addrDetail"))
                 .put("visitContacter", visitAddr == null ? "" : visitAddr.optString("contacter"))
                 .put("visitContactPhone", visitAddr == null ? "" : visitAddr.optString("phone"))
@@ -268,7 +270,7 @@ class OrderCalls {
         if ("3".equals(group(order.optString("status")))) {
             throw new ApiError(ApiError.REFUSED, "该订单已结束");
         }
-        new Json(order).put("sendLogisticsId", req.optInt("corpId", 0)).put("sendShipping", corpName + " " + number)
+        new Json(order).put("sendLogisticsId", req.optInt("corpId", 0))
                 .put("_sendCorp", corpName).put("_sendNumber", number).put("_sendTime", Backend.now());
         log(req.user, order, "已填写寄件物流：" + corpName + " " + number);
         return null;
@@ -277,14 +279,15 @@ class OrderCalls {
     /** sendType 2: the documents sent back to the user, otherwise those the user sent. */
     Object queryLogistics(Req req) throws ApiError {
         JSONObject order = order(req);
-        boolean filled = !"2".equals(req.opt("sendType")) && order.has("_sendNumber");
+        String way = "2".equals(req.opt("sendType")) ? "_back" : "_send";
+        boolean filled = order.has(way + "Number");
         List<JSONObject> steps = new ArrayList<>();
         if (filled) {
-            steps.add(new Json().put("content", "快件已揽收").put("addTime", order.optString("_sendTime")).get());
+            steps.add(new Json().put("content", "快件已揽收").put("addTime", order.optString(way + "Time")).get());
         }
         return new Json().put("state", filled ? "运输中" : "暂无物流信息")
-                .put("trackingCorpName", filled ? order.optString("_sendCorp") : "")
-                .put("trackingNumber", filled ? order.optString("_sendNumber") : "").put("phone", "")
+                .put("trackingCorpName", filled ? order.optString(way + "Corp") : "")
+                .put("trackingNumber", filled ? order.optString(way + "Number") : "").put("phone", "")
                 .put("logisticsList", steps).get();
     }
 
@@ -305,10 +308,10 @@ class OrderCalls {
             throw new ApiError(ApiError.NOT_FOUND, "资料不存在");
         }
         long fileId = store(req);
-        new Json(detail).put("fileId", fileId).put("filePath", fileUrl(fileId)).put("status", "1").put("statusDesc", "已上传");
+        new Json(detail).put("fileId", fileId).put("filePath", fileUrl(fileId)).put("status", "0").put("statusDesc", "已上传");
         for (JSONObject profile : Backend.list(order.optJSONArray("uploadFileList"))) {
             for (JSONObject item : Backend.list(profile.optJSONArray("sampleInfo"))) {
-                stillRefused |= "2".equals(item.optString("status"));
+                stillRefused |= "1".equals(item.optString("status"));
             }
         }
         if ("30".equals(order.optString("status")) && !stillRefused) {
@@ -317,6 +320,71 @@ class OrderCalls {
         log(req.user, order, "已重新上传资料");
         return new Json().put("orderId", order.optLong("orderId")).put("ufid", ufid).put("sampleId", detail.optLong("sampleId"))
                 .put("pid", detail.optLong("pid")).put("fileId", fileId).put("filePath", fileUrl(fileId)).get();
+    }
+
+    // ----------------- billing service and staff (tests and tries only) -----------------
+
+    /** The billing service reports the order paid: it is being handled. */
+    void paid(long orderId) {
+        JSONObject order = staffOrder(orderId, "10");
+        status(order, "20");
+        log(owner(order), order, "支付成功，订单办理中");
+    }
+
+    /** Staff refuse one uploaded item (by sampleId) with a reason: it is to be uploaded again. */
+    void refuse(long orderId, long sampleId, String reason) {
+        JSONObject order = staffOrder(orderId, "20", "30");
+        for (JSONObject profile : Backend.list(order.optJSONArray("uploadFileList"))) {
+            for (JSONObject item : Backend.list(profile.optJSONArray("sampleInfo"))) {
+                if (item.optLong("sampleId") == sampleId) {
+                    new Json(item).put("status", "1").put("statusDesc", reason);
+                    status(order, "30");
+                    log(owner(order), order, "资料审核未通过：" + reason + "，请重新上传");
+                    return;
+                }
+            }
+        }
+        throw new IllegalArgumentException("order " + orderId + " has no upload of sample " + sampleId);
+    }
+
+    /** Staff send the documents back to the user by this carrier and number. */
+    void sendBack(long orderId, String corpName, String number) {
+        JSONObject order = staffOrder(orderId, "20", "30", "40");
+        new Json(order).put("backLogisticsId", mBackend.nextId())
+                .put("_backCorp", corpName).put("_backNumber", number).put("_backTime", Backend.now());
+        log(owner(order), order, "资料已回寄：" + corpName + " " + number);
+    }
+
+    /** Staff finish handling the order. */
+    void complete(long orderId) {
+        JSONObject order = staffOrder(orderId, "20", "30");
+        new Json(order).put("finishTime", Backend.now());
+        status(order, "50");
+        log(owner(order), order, "订单已完成");
+    }
+
+    /** The order of any account; it must be in one of these states. */
+    private JSONObject staffOrder(long orderId, String... states) {
+        for (Account account : mBackend.accounts.values()) {
+            for (JSONObject order : account.orders) {
+                if (order.optLong("orderId") == orderId) {
+                    if (!Arrays.asList(states).contains(order.optString("status"))) {
+                        throw new IllegalStateException("order " + orderId + " is " + order.optString("statusDesc"));
+                    }
+                    return order;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no order " + orderId);
+    }
+
+    private Account owner(JSONObject order) {
+        for (Account account : mBackend.accounts.values()) {
+            if (account.orders.contains(order)) {
+                return account;
+            }
+        }
+        return null;
     }
 
     // ------------------------------- helpers -------------------------------
@@ -415,7 +483,7 @@ class OrderCalls {
                 items.add(new Json(Json.pick(sample, "sampleId", "name", "sample", "cameraRect"))
                         .put("ufid", mBackend.nextId()).put("pid", profile.optLong("pId"))
                         .put("fileId", file.optLong("fileId")).put("filePath", fileUrl(file.optLong("fileId")))
-                        .put("status", "1").put("statusDesc", "已上传").get());
+                        .put("status", "0").put("statusDesc", "已上传").get());
             }
             if (send != null && "1".equals(send.optString("needProfile")) && items.size() < profile.optInt("needNum")) {
                 throw new ApiError(ApiError.MISSING_FIELD, "请上传：" + profile.optString("name"));

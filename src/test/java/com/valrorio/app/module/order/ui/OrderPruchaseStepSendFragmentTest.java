@@ -1,0 +1,115 @@
+package com.valrorio.app.module.order.ui;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import com.valrorio.app.Answer;
+import com.valrorio.app.AppDriver;
+import com.valrorio.app.car.peccancy.R;
+import com.valrorio.app.framework.activity.FrameActivity;
+import com.valrorio.app.module.common.listener.ListenerAdapter;
+import com.valrorio.app.module.service.business.CarModel;
+import com.valrorio.app.module.service.data.GroupData;
+import com.valrorio.app.module.service.data.UiData;
+import com.valrorio.app.modules.peccancy.data.request.mobile.MReqVehicleEditData;
+import com.valrorio.app.modules.peccancy.data.response.mobile.MResVehicleEditData;
+import com.valrorio.app.server.BackendServer;
+import com.valrorio.app.util.ParseUtil;
+import com.valrorio.app.util.request.Request;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderPruchaseStepSendFragmentTest {
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void aMethodWithoutVisitAddressGoesOnAndThePaidOrderAsksForTheLogisticsWhereItShips() throws Exception {
+        AppDriver.startBackend();
+        AppDriver.login("13800000001");
+        MReqVehicleEditData car = new MReqVehicleEditData();
+        car.setVehicleType("02");
+        car.setPlateNumber("京A12345");
+        car.setVinNo("123456");
+        Answer<MResVehicleEditData> added = new Answer<>();
+        CarModel.getInstance().editCar(car, added);
+        // The send-back step asks for the user's address.
+        Answer<Object> address = new Answer<>();
+        Request.getUserupdateUserAddress("2", "0", "张三", "13800000001", "110000", "110100", "110105",
+                "建国路1号", "1", ListenerAdapter.createObjectListener(Object.class, address));
+        address.await();
+
+        UiData ui = new UiData();
+        ui.setServiceId("1");
+        ui.setServiceName("机动车违章代办");
+        ui.setInitData(new GroupData());
+        ui.getInitData().mCarId = "" + added.await().getvId();
+        Activity info = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
+                .putExtra(FrameActivity.EXTRA_JUMP_TO, OrderPruchaseStepServiceInfoFragment.class.getName())
+                .putExtra("uiData", ParseUtil.toJsonString(ui)));
+        AppDriver.settle(500);
+        info.findViewById(R.id.order_pruchase_step_service_info_btn_next_step).performClick();
+        Activity send = AppDriver.openNext(info, 5000);
+        AppDriver.settle(300);
+
+        View visitAddress = send.findViewById(R.id.order_pruchase_step_layout_visit_address);
+        assertFalse("在线上传资料 has no visit address", visitAddress.isShown());
+        clickMethod(send, "上门取件");
+        assertTrue(visitAddress.isShown());
+        clickMethod(send, "快递寄送资料");
+        assertFalse(visitAddress.isShown());
+        send.findViewById(R.id.order_pruchase_step_send_btn_next).performClick();
+        Activity back = AppDriver.openNext(send, 3000);
+        AppDriver.settle(300);
+        back.findViewById(R.id.order_pruchase_step_send_back_btn_next).performClick();
+        Activity pay = AppDriver.openNext(back, 3000);
+        AppDriver.settle(300);
+        ((CheckBox) pay.findViewById(R.id.order_pruchase_step_pay_ckb_agreement)).setChecked(true);
+        pay.findViewById(R.id.order_pruchase_step_pay_btn_pay).performClick();
+        Activity payment = AppDriver.openNext(pay, 5000);
+        AppDriver.settle(300);
+
+        // The billing service reports it paid; the user leaves the payment screen for the order.
+        BackendServer.payOrder(Long.parseLong(payment.getIntent().getStringExtra("orderId")));
+        payment.findViewById(R.id.common_title_left_btn_back).performClick();
+        AppDriver.settle(100);
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) payment).getSupportFragmentManager()
+                .findFragmentByTag("SelfAlertDialog");
+        dialog.getDialog().findViewById(R.id.common_dialog_alert_btn_sure).performClick();
+        Activity order = AppDriver.openNext(payment, 3000);
+        AppDriver.settle(500);
+
+        assertFalse(order.findViewById(R.id.order_pay_layout_visit_addr).isShown());
+        assertTrue("平台地址", order.findViewById(R.id.order_in_progress_layout_platform).isShown());
+        assertTrue("填写物流", order.findViewById(R.id.order_in_progress_options_btn_logistics).isShown());
+    }
+
+    private static void clickMethod(Activity send, String name) throws InterruptedException {
+        ListView ways = (ListView) send.findViewById(R.id.order_pruchase_step_send_way_list);
+        for (int i = 0; i < ways.getChildCount(); i++) {
+            View row = ways.getChildAt(i);
+            if (name.equals(((CheckBox) row.findViewById(R.id.order_pruchase_step_send_item_ckb)).getText().toString())) {
+                row.performClick();
+                AppDriver.settle(100);
+                return;
+            }
+        }
+        throw new AssertionError("no send method " + name);
+    }
+}
