@@ -158,7 +158,7 @@ class OrderCalls {
 
     /**
      * Hands out what the payment SDK needs; the order stays unpaid until the billing service
-     * reports, which it never does here.
+     * reports, which here only a test's or try's BackendServer.payOrder does.
      */
     Object pay(Req req) throws ApiError {
         Account user = req.user;

@@ -1,0 +1,227 @@
+package com.valrorio.app.module.order.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.valrorio.app.Answer;
+import com.valrorio.app.AppDriver;
+import com.valrorio.app.car.peccancy.R;
+import com.valrorio.app.framework.activity.FrameActivity;
+import com.valrorio.app.module.common.listener.ListenerAdapter;
+import com.valrorio.app.module.service.business.CarModel;
+import com.valrorio.app.modules.peccancy.data.request.mobile.MReqOrderSubmitData;
+import com.valrorio.app.modules.peccancy.data.request.mobile.MReqOrderSubmitProfileData;
+import com.valrorio.app.modules.peccancy.data.request.mobile.MReqVehicleEditData;
+import com.valrorio.app.modules.peccancy.data.response.mobile.MResFileUploadData;
+import com.valrorio.app.modules.peccancy.data.response.mobile.MResOrderSubmitData;
+import com.valrorio.app.modules.peccancy.data.response.mobile.MResVehicleEditData;
+import com.valrorio.app.server.BackendServer;
+import com.valrorio.app.util.request.Request;
+import com.valrorio.app.widget.view.lineview.LineViewText;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+
+/**
+ * The order detail of a paid order (the billing service's report and the staff's work are
+ * BackendServer's calls) and where it leads: logistics, re-upload, refund.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderPayFragmentTest {
+    /** 在线上传资料 and 快递寄送资料 (seed). */
+    private static final long ONLINE = 1, POST = 2;
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void theLogisticsOfThePostedDocumentsAreEnteredAndTheReturnOnesShown() throws Exception {
+        long orderId = paidOrder(POST);
+        Activity detail = openDetail(orderId);
+        assertTrue(shown(detail, R.id.order_in_progress_options_btn_logistics));
+        detail.findViewById(R.id.order_in_progress_options_btn_logistics).performClick();
+        AppDriver.settle(200);
+        DialogFragment input = dialog(detail, "logisticsInputDialog");
+        input.getDialog().findViewById(R.id.order_logistics_dialog_lvt_name).performClick();
+        Activity corps = AppDriver.openNext(detail, 3000);
+        click(corps, "顺丰速运");
+        AppDriver.close(corps);
+        ((LineViewText) input.getDialog().findViewById(R.id.order_logistics_dialog_lvt_no)).setText("SF1001");
+        input.getDialog().findViewById(R.id.order_logistics_input_dialog_btn_confrim).performClick();
+        AppDriver.settle(800);
+
+        assertFalse(shown(detail, R.id.order_in_progress_options_btn_logistics));
+        assertTrue(shown(detail, R.id.order_in_progress_options_btn_to_logistics_info));
+        detail.findViewById(R.id.order_in_progress_options_btn_to_logistics_info).performClick();
+        Activity sent = AppDriver.openNext(detail, 3000);
+        AppDriver.settle(500);
+        assertTrue(AppDriver.visibleTexts(sent).contains("运单编号：SF1001"));
+        AppDriver.close(sent);
+
+        BackendServer.addReturnLogistics(orderId, "中国邮政EMS", "EMS2002");
+        BackendServer.completeOrder(orderId);
+        Activity done = openDetail(orderId);
+        assertTrue(shown(done, R.id.order_pay_tv_order_status));
+        assertEquals("已完成", ((TextView) done.findViewById(R.id.order_pay_tv_order_status)).getText().toString());
+        done.findViewById(R.id.order_complete_btn_logistics_1).performClick();
+        Activity back = AppDriver.openNext(done, 3000);
+        AppDriver.settle(500);
+        assertTrue(AppDriver.visibleTexts(back).contains("运单编号：EMS2002"));
+    }
+
+    @Test
+    public void aRefusedDocumentIsUploadedAgainAndTheOrderGoesOn() throws Exception {
+        long orderId = paidOrder(ONLINE);
+        BackendServer.refuseDocument(orderId, 11, "照片不清晰");
+        Activity detail = openDetail(orderId);
+        assertTrue(shown(detail, R.id.order_in_progress_lnv_upload));
+        detail.findViewById(R.id.order_in_progress_lnv_upload).performClick();
+        Activity list = AppDriver.openNext(detail, 3000);
+        AppDriver.settle(200);
+        assertTrue(AppDriver.visibleTexts(list).containsAll(Arrays.asList(
+                "行驶证", "资料有误请重新上传", "驾驶证", "已完成")));
+
+        ListView files = (ListView) list.findViewById(R.id.order_pruchase_step_upload_file_list);
+        files.performItemClick(files.getChildAt(0), 0, 0);
+        Activity photos = AppDriver.openNext(list, 3000);
+        AppDriver.settle(300);
+        assertTrue(AppDriver.visibleTexts(photos).contains("照片不清晰"));
+        // The refused photo is deleted and a new one taken.
+        assertTrue(shown(photos, R.id.order_upload_photo_item_img_delete));
+        photos.findViewById(R.id.order_upload_photo_item_img_delete).performClick();
+        photos.findViewById(R.id.order_upload_photo_item_img_photo).performClick();
+        AppDriver.settle(200);
+        dialog(photos, "dialog").getDialog().findViewById(R.id.common_dialog_make_photo_btn_camera).performClick();
+        Intent camera = shadowOf(photos).getNextStartedActivityForResult().intent;
+        FileOutputStream photo = new FileOutputStream(new File(camera.getStringExtra("photo_path")));
+        photo.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        photo.close();
+        shadowOf(photos).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        AppDriver.settle(1000);
+        list = AppDriver.close(photos);
+        assertFalse(AppDriver.visibleTexts(list).contains("资料有误请重新上传"));
+
+        detail = AppDriver.close(list);
+        AppDriver.settle(500);
+        assertFalse(shown(detail, R.id.order_in_progress_lnv_upload));
+        assertTrue(shown(detail, R.id.order_in_progress_options_btn_refund));
+    }
+
+    @Test
+    public void aRefundIsAskedForAndItsDetailShowsTheReason() throws Exception {
+        Activity detail = openDetail(paidOrder(ONLINE));
+        assertTrue(shown(detail, R.id.order_in_progress_options_btn_refund));
+        detail.findViewById(R.id.order_in_progress_options_btn_refund).performClick();
+        Activity refund = AppDriver.openNext(detail, 3000);
+        click(refund, "信息填写错误");
+        refund.findViewById(R.id.common_title_right_btn).performClick();
+        AppDriver.settle(100);
+        dialog(refund, "SelfAlertDialog").getDialog().findViewById(R.id.common_dialog_alert_btn_sure).performClick();
+        AppDriver.settle(500);
+        assertTrue(refund.isFinishing());
+        detail = AppDriver.close(refund);
+        AppDriver.settle(500);
+
+        assertFalse(shown(detail, R.id.order_in_progress_options_btn_refund));
+        detail.findViewById(R.id.order_in_progress_options_btn_refund_detail).performClick();
+        Activity refundDetail = AppDriver.openNext(detail, 3000);
+        assertTrue(AppDriver.visibleTexts(refundDetail).containsAll(Arrays.asList(
+                "信息填写错误", "平台正在处理，请耐心等待")));
+    }
+
+    /**
+     * A new user's order for a car's 违章代办 with both documents uploaded, sent this way, which the
+     * billing service reports paid.
+     */
+    private static long paidOrder(long sendProType) throws Exception {
+        AppDriver.startBackend();
+        AppDriver.login("13800000001");
+        MReqVehicleEditData car = new MReqVehicleEditData();
+        car.setVehicleType("02");
+        car.setPlateNumber("京A12345");
+        car.setVinNo("123456");
+        Answer<MResVehicleEditData> added = new Answer<>();
+        CarModel.getInstance().editCar(car, added);
+
+        MReqOrderSubmitData order = new MReqOrderSubmitData();
+        order.setServiceId(1);
+        order.setVehicleId(added.await().getvId());
+        order.setSendProType(sendProType);
+        order.setBackProType(1);
+        File file = File.createTempFile("photo", ".jpg");
+        for (long[] sample : new long[][]{{1, 11}, {2, 21}}) {
+            Answer<MResFileUploadData> upload = new Answer<>();
+            Request.getFileUploaduploadFile(file.getPath(), ListenerAdapter.createObjectListener(MResFileUploadData.class, upload));
+            MReqOrderSubmitProfileData profile = new MReqOrderSubmitProfileData();
+            profile.setpId(sample[0]);
+            profile.setSampleId(sample[1]);
+            profile.setFileId(upload.await().getFileId());
+            order.getUploadFileList().add(profile);
+        }
+        Answer<MResOrderSubmitData> submitted = new Answer<>();
+        Request.getOrdersubmit(order, ListenerAdapter.createObjectListener(MResOrderSubmitData.class, submitted));
+        long orderId = submitted.await().getOrderId();
+        BackendServer.payOrder(orderId);
+        return orderId;
+    }
+
+    private static Activity openDetail(long orderId) throws Exception {
+        Activity detail = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
+                .putExtra(FrameActivity.EXTRA_JUMP_TO, OrderInformationFragment.class.getName())
+                .putExtra(OrderInformationFragment.DATA_ORDER_ID, "" + orderId));
+        AppDriver.settle(500);
+        return detail;
+    }
+
+    private static DialogFragment dialog(Activity activity, String tag) {
+        return (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static boolean shown(Activity activity, int id) {
+        return activity.findViewById(id).isShown();
+    }
+
+    /** Clicks the view on screen that shows this text. */
+    private static void click(Activity activity, String text) throws InterruptedException {
+        AppDriver.settle(300);
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no " + text + " on " + AppDriver.visibleTexts(activity));
+        }
+        view.performClick();
+        AppDriver.settle(100);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
