@@ -22,6 +22,7 @@ import com.valrorio.app.module.service.data.UiData;
 import com.valrorio.app.modules.peccancy.data.request.mobile.MReqVehicleEditData;
 import com.valrorio.app.modules.peccancy.data.response.mobile.MResVehicleEditData;
 import com.valrorio.app.server.BackendServer;
+import com.valrorio.app.util.OrderUiHelper;
 import com.valrorio.app.util.ParseUtil;
 import com.valrorio.app.util.request.Request;
 
@@ -42,6 +43,8 @@ public class OrderPruchaseStepSendFragmentTest {
     @Test
     public void aMethodWithoutVisitAddressGoesOnAndThePaidOrderAsksForTheLogisticsWhereItShips() throws Exception {
         AppDriver.startBackend();
+        // No order screen is open yet (Robolectric keeps the static flag of earlier tests' ones).
+        OrderUiHelper.setIsOrderDetailExist(false);
         AppDriver.login("13800000001");
         MReqVehicleEditData car = new MReqVehicleEditData();
         car.setVehicleType("02");
