@@ -19,7 +19,7 @@ class CarCalls {
     /** The seed's services that handle a vehicle's and a licence's violations. */
     private static final long VEHICLE_PEC_SERVICE = 1;
     private static final long LICENSE_PEC_SERVICE = 2;
-    private static final long LICENSE_CHANGE_SERVICE = 4;
+    private static final long LICENSE_CHANGE_SERVICE = 7;
 
     private final Backend mBackend;
 

@@ -325,8 +325,7 @@ public class OrderPruchaseStepSendFragment extends UsualFragment {
             if(checkVisit){
                 checkAddress();
             }
-            // Any non-empty value shows the section, not only "1".
-            setVisitAddressVisible(!TextUtils.isEmpty(data.getShowVisitAddr()));
+            setVisitAddressVisible("1".equals(data.getShowVisitAddr()));
 
             setSendProfileListDatas(data);
         }

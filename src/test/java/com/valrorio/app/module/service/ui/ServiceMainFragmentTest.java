@@ -1,0 +1,164 @@
+package com.valrorio.app.module.service.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.valrorio.app.AppDriver;
+import com.valrorio.app.car.peccancy.R;
+import com.valrorio.app.framework.activity.FrameActivity;
+import com.valrorio.app.module.mine.ui.MineBespeakFragment;
+import com.valrorio.app.module.order.ui.OrderPruchaseStepSendFragment;
+import com.valrorio.app.module.order.ui.OrderPruchaseStepServiceInfoFragment;
+import com.valrorio.app.module.order.ui.OrderPruchaseStepUploadFileFragment;
+import com.valrorio.app.module.service.business.CarModel;
+import com.valrorio.app.module.service.ui.insurance.ServiceInsuranceCarFragment;
+import com.valrorio.app.modules.peccancy.data.request.mobile.MReqVehicleEditData;
+import com.valrorio.app.modules.peccancy.data.response.mobile.MResVehicleEditData;
+import com.valrorio.app.server.BackendServer;
+import com.valrorio.app.Answer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The services' step lists as the main page and 全部服务 open them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceMainFragmentTest {
+
+    private Activity mMain;
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.startBackend();
+        AppDriver.login("13800000001");
+        Activity welcome = AppDriver.startLauncher();
+        ViewPager guide = (ViewPager) welcome.findViewById(R.id.welcome_vp);
+        guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
+        mMain = AppDriver.start(AppDriver.waitForNextStarted(welcome, 10000));
+        AppDriver.settle(500);
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void inspectionGoesFromCarToServiceInfoSendAndDocuments() throws Exception {
+        MReqVehicleEditData car = new MReqVehicleEditData();
+        car.setVehicleType("02");
+        car.setPlateNumber("川A12345");
+        car.setVinNo("123456");
+        Answer<MResVehicleEditData> added = new Answer<>();
+        CarModel.getInstance().editCar(car, added);
+        added.await();
+
+        Activity cars = tap(mMain.findViewById(R.id.service_main_service_list), "年检", mMain);
+        assertEquals(ServiceSelectCarFragment.class, screen(cars).getClass());
+        AppDriver.settle(500);
+        AdapterView<?> list = (AdapterView<?>) cars.findViewById(R.id.service_select_car_lists);
+        View item = find(list, "川A12345");
+        list.performItemClick(item, list.getPositionForView(item), 0);
+
+        Activity info = AppDriver.openNext(cars, 5000);
+        assertEquals(OrderPruchaseStepServiceInfoFragment.class, screen(info).getClass());
+        AppDriver.settle(500);
+        info.findViewById(R.id.order_pruchase_step_service_info_lnv_car_regist_year).performClick();
+        AppDriver.settle(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_title_complete_btn).performClick();
+        info.findViewById(R.id.order_pruchase_step_service_info_btn_next_step).performClick();
+
+        Activity send = AppDriver.openNext(info, 5000);
+        assertEquals(OrderPruchaseStepSendFragment.class, screen(send).getClass());
+        AppDriver.settle(300);
+        send.findViewById(R.id.order_pruchase_step_send_btn_next).performClick();
+
+        Activity documents = AppDriver.openNext(send, 5000);
+        assertEquals(OrderPruchaseStepUploadFileFragment.class, screen(documents).getClass());
+        AppDriver.settle(300);
+        assertTrue(AppDriver.visibleTexts(documents).contains("交强险保单"));
+    }
+
+    @Test
+    public void theBookingServiceBooksAndTheBookingShowsInMyBookings() throws Exception {
+        Activity all = tap(mMain.findViewById(R.id.service_main_service_list), "全部服务", mMain);
+        AppDriver.settle(500);
+        Activity booking = tap(all.getWindow().getDecorView(), "预约消分", all);
+        assertEquals(ServiceEditBespeakFragment.class, screen(booking).getClass());
+        AppDriver.settle(300);
+        type(booking, R.id.edit_bespeak_phone_line, "13800000001");
+        type(booking, R.id.edit_bespeak_name_line, "张三");
+        booking.findViewById(R.id.edit_bespeak_btn).performClick();
+        AppDriver.settle(1000);
+        assertEquals("预约成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(booking.isFinishing());
+
+        Activity mine = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
+                .putExtra(FrameActivity.EXTRA_JUMP_TO, MineBespeakFragment.class.getName()));
+        AppDriver.settle(500);
+        assertTrue(AppDriver.visibleTexts(mine).contains("预约消分"));
+    }
+
+    @Test
+    public void thePurchaseServiceOpensTheInsuranceCarScreen() throws Exception {
+        Activity all = tap(mMain.findViewById(R.id.service_main_service_list), "全部服务", mMain);
+        AppDriver.settle(500);
+        AdapterView<?> services = (AdapterView<?>) all.findViewById(R.id.service_all_services_gv_list);
+        services.setSelection(services.getCount() - 1);
+        AppDriver.settle(300);
+        Activity purchase = tap(services, "投保", all);
+        assertEquals(ServiceInsuranceCarFragment.class, screen(purchase).getClass());
+    }
+
+    /** Clicks the shown text under root and returns the screen it opens. */
+    private static Activity tap(View root, String text, Activity from) throws Exception {
+        View view = find(root, text);
+        assertNotNull(text, view);
+        view.performClick();
+        return AppDriver.openNext(from, 5000);
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void type(Activity activity, int lineId, String text) {
+        ((TextView) ((ViewGroup) activity.findViewById(lineId)).findViewById(R.id.line_view_content)).setText(text);
+    }
+
+    private static Fragment screen(Activity activity) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.frame_activity_content);
+    }
+}
