@@ -48,6 +48,7 @@ import com.valrorio.app.module.service.ui.ServiceSelectDriverFragment;
 import com.valrorio.app.module.service.ui.ServiceSelectEntrustCityFragment;
 import com.valrorio.app.module.service.ui.ServiceSelectPaymentFragment;
 import com.valrorio.app.module.service.ui.ServiceSelectProvinceFragment;
+import com.valrorio.app.module.service.ui.ServiceWebFragment;
 import com.valrorio.app.module.service.ui.insurance.ServiceInsuranceCarFragment;
 import com.valrorio.app.module.service.ui.insurance.ServiceInsurancePayInfoFragment;
 import com.valrorio.app.module.service.ui.insurance.ServiceInsuranceUploadFileFragment;
@@ -196,6 +197,7 @@ public class FragmentJumpUtil {
             progressMap.put("9", OrderPruchaseStepServiceInfoFragment.class);// 购买流程，填写车牌信息
             progressMap.put("10", ServiceEditBespeakFragment.class);// 预约消分服务，填写预约人的信息，并填写渠道方的信息
             progressMap.put("11",ServiceInsuranceCarFragment.class);// 车辆选择界面，即我要投保
+            progressMap.put("12", ServiceWebFragment.class);// 网页服务，带处罚决定书编号
 
             Class<? extends UsualFragment> fragmentClass = progressMap.get(uiData.getUiId());
             if (fragment != null) {

@@ -3,6 +3,7 @@ package com.valrorio.app.module.service.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -126,6 +128,27 @@ public class ServiceMainFragmentTest {
         AppDriver.settle(300);
         Activity purchase = tap(services, "投保", all);
         assertEquals(ServiceInsuranceCarFragment.class, screen(purchase).getClass());
+    }
+
+    @Test
+    public void theWebStepShowsTheStandInsPageForTheDecisionNumber() throws Exception {
+        Activity all = tap(mMain.findViewById(R.id.service_main_service_list), "全部服务", mMain);
+        AppDriver.settle(500);
+        Activity decision = tap(all.getWindow().getDecorView(), "决定书查询", all);
+        assertEquals(ServicePayFindFragment.class, screen(decision).getClass());
+        type(decision, R.id.sevice_pay_fine_doc_num_line, "510100201612345");
+        decision.findViewById(R.id.common_title_right_btn).performClick();
+
+        final Activity web = AppDriver.openNext(decision, 5000);
+        assertEquals(ServiceWebFragment.class, screen(web).getClass());
+        final WebView page = (WebView) web.findViewById(R.id.common_web_webview);
+        AppDriver.waitFor(new AppDriver.Condition() {
+            public boolean met() {
+                return shadowOf(page).getLastLoadedUrl() != null;
+            }
+        });
+        assertTrue(shadowOf(page).getLastLoadedUrl(),
+                shadowOf(page).getLastLoadedUrl().endsWith("/web/service/15?jdsbh=510100201612345"));
     }
 
     /** Clicks the shown text under root and returns the screen it opens. */

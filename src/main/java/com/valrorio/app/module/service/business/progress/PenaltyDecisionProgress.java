@@ -34,6 +34,7 @@ public class PenaltyDecisionProgress extends ServicePreOrderProgerss{
     public GroupData createNextGroupData() {
         GroupData groupData = new GroupData();
         groupData.mUrl = createUrl();
+        groupData.jdsbh = mDecisionId;
         return groupData;
     }
 }
