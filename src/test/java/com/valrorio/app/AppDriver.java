@@ -21,6 +21,7 @@ import com.valrorio.app.modules.peccancy.data.request.mobile.MReqUserLoginData;
 import com.valrorio.app.modules.peccancy.data.request.mobile.MReqUserRegisterData;
 import com.valrorio.app.modules.peccancy.data.request.mobile.MReqUserSendSmsData;
 import com.valrorio.app.server.BackendServer;
+import com.valrorio.app.util.OrderUiHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,6 +51,8 @@ public class AppDriver {
         sControllers.clear();
         sParents.clear();
         sRequests.clear();
+        // No order screen is open (Robolectric keeps the static flag of earlier tests' ones).
+        OrderUiHelper.setIsOrderDetailExist(false);
         if (LoginModel.getInstance().isLogin()) {
             LoginModel.getInstance().logout(false);
         }
@@ -211,6 +214,27 @@ public class AppDriver {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The shown text view under view whose text is text, or null.
+     */
+    public static View findText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**

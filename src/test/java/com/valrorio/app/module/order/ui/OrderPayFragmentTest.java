@@ -204,24 +204,11 @@ public class OrderPayFragmentTest {
     /** Clicks the view on screen that shows this text. */
     private static void click(Activity activity, String text) throws InterruptedException {
         AppDriver.settle(300);
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = AppDriver.findText(activity.getWindow().getDecorView(), text);
         if (view == null) {
             throw new AssertionError("no " + text + " on " + AppDriver.visibleTexts(activity));
         }
         view.performClick();
         AppDriver.settle(100);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

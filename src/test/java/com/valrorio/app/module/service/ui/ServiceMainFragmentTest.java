@@ -100,11 +100,11 @@ public class ServiceMainFragmentTest {
                 reminders.findViewById(R.id.mine_remind_licence_radio).performClick();
                 AppDriver.settle(300);
             }
-            findShownText(reminders.getWindow().getDecorView(), item[0]).performClick();
+            AppDriver.findText(reminders.getWindow().getDecorView(), item[0]).performClick();
             Activity list = AppDriver.openNext(reminders, 5000);
             AppDriver.settle(500);
             AdapterView<?> rows = (AdapterView<?>) list.findViewById(R.id.service_select_car_lists);
-            View row = findShownText(rows, item[1]);
+            View row = AppDriver.findText(rows, item[1]);
             while (row.getParent() != rows) {
                 row = (View) row.getParent();
             }
@@ -130,21 +130,6 @@ public class ServiceMainFragmentTest {
         tabs.getChildAt(2).performClick();
         AppDriver.settle(100);
         return main;
-    }
-
-    private static View findShownText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findShownText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The tab texts of each reminder panel under view, a list per panel. */
