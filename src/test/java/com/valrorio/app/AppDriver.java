@@ -7,10 +7,13 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.valrorio.app.car.peccancy.R;
 import com.valrorio.app.framework.data.ApplicationData;
 import com.valrorio.app.lib.net.NetData;
 import com.valrorio.app.module.common.listener.OnDataBackListener;
@@ -27,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -214,6 +219,22 @@ public class AppDriver {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Takes a photo on a screen whose photo dialog is open: its camera button, then the camera's
+     * answer with a small JPEG written where the screen asked.
+     */
+    public static void takePhoto(Activity activity) throws Exception {
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentByTag("dialog");
+        dialog.getDialog().findViewById(R.id.common_dialog_make_photo_btn_camera).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        FileOutputStream photo = new FileOutputStream(new File(camera.getStringExtra("photo_path")));
+        photo.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        photo.close();
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        settle(1000);
     }
 
     /**

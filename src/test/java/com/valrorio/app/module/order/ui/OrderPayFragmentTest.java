@@ -3,7 +3,6 @@ package com.valrorio.app.module.order.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -37,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 
 /**
@@ -111,13 +109,7 @@ public class OrderPayFragmentTest {
         photos.findViewById(R.id.order_upload_photo_item_img_delete).performClick();
         photos.findViewById(R.id.order_upload_photo_item_img_photo).performClick();
         AppDriver.settle(200);
-        dialog(photos, "dialog").getDialog().findViewById(R.id.common_dialog_make_photo_btn_camera).performClick();
-        Intent camera = shadowOf(photos).getNextStartedActivityForResult().intent;
-        FileOutputStream photo = new FileOutputStream(new File(camera.getStringExtra("photo_path")));
-        photo.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        photo.close();
-        shadowOf(photos).receiveResult(camera, Activity.RESULT_OK, new Intent());
-        AppDriver.settle(1000);
+        AppDriver.takePhoto(photos);
         list = AppDriver.close(photos);
         assertFalse(AppDriver.visibleTexts(list).contains("资料有误请重新上传"));
 

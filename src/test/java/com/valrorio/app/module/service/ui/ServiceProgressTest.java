@@ -14,12 +14,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valrorio.app.AppDriver;
 import com.valrorio.app.car.peccancy.R;
 import com.valrorio.app.framework.activity.FrameActivity;
 import com.valrorio.app.module.mine.ui.MineBespeakFragment;
+import com.valrorio.app.module.order.ui.OrderPruchaseStepSendBackFragment;
 import com.valrorio.app.module.order.ui.OrderPruchaseStepSendFragment;
 import com.valrorio.app.module.order.ui.OrderPruchaseStepServiceInfoFragment;
 import com.valrorio.app.module.order.ui.OrderPruchaseStepUploadFileFragment;
@@ -64,7 +66,7 @@ public class ServiceProgressTest {
     }
 
     @Test
-    public void inspectionGoesFromCarToServiceInfoSendAndDocuments() throws Exception {
+    public void inspectionGoesFromCarToServiceInfoSendDocumentsAndTheOrderPage() throws Exception {
         MReqVehicleEditData car = new MReqVehicleEditData();
         car.setVehicleType("02");
         car.setPlateNumber("川A12345");
@@ -97,6 +99,20 @@ public class ServiceProgressTest {
         assertEquals(OrderPruchaseStepUploadFileFragment.class, screen(documents).getClass());
         AppDriver.settle(300);
         assertTrue(AppDriver.visibleTexts(documents).contains("交强险保单"));
+        ListView files = (ListView) documents.findViewById(R.id.order_pruchase_step_upload_file_list);
+        for (int i = 0; i < 2; i++) {
+            files.performItemClick(files.getChildAt(i), i, 0);
+            Activity photos = AppDriver.openNext(documents, 3000);
+            AppDriver.settle(300);
+            photos.findViewById(R.id.order_upload_photo_item_img_photo).performClick();
+            AppDriver.settle(200);
+            AppDriver.takePhoto(photos);
+            AppDriver.close(photos);
+        }
+        documents.findViewById(R.id.order_pruchase_step_upload_file_btn_next).performClick();
+
+        Activity back = AppDriver.openNext(documents, 5000);
+        assertEquals(OrderPruchaseStepSendBackFragment.class, screen(back).getClass());
     }
 
     @Test
