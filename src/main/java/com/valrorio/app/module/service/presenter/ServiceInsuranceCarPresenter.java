@@ -75,6 +75,7 @@ public class ServiceInsuranceCarPresenter {
     private void fillOrderInfo(MResInsVehicleData data) {
         InsuranceOrder order = InsuranceOrder.getInstance();
         order.setInsVehicleData(data);
+        order.setUserMobile(mInsuranceView.getPhoneNumber());
         // Province and city names are joined with no separator, e.g. "A" + "B" gives "AB".
         order.setUserAddress(mInsuranceView.getSelectProvince() + mInsuranceView.getSelectCity());
         order.setCompanyProvince(mInsuranceView.getSelectProvince());
