@@ -58,10 +58,12 @@ public class ServiceInsuranceInfoPresenter {
         }
 
         MReqInsVehicleData reqInsVehicleData = mOrder.getInsQuotedData();
-        // Commercial policy dates are copied on every save, overwriting any set earlier through
-        // setSyxStartDate or setSyxEndDate.
+        // Policy dates are copied on every save, overwriting any set earlier through the date
+        // setters below.
         reqInsVehicleData.setCommercePolicyBeginDate(mInsInfoView.getSyxStartDate());
         reqInsVehicleData.setCommercePolicyEndDate(mInsInfoView.getSyxEndDate());
+        reqInsVehicleData.setCompulsoryPolicyBeginDate(mInsInfoView.getJqxStartDate());
+        reqInsVehicleData.setCompulsoryPolicyEndDate(mInsInfoView.getJqxEndDate());
 
 
 
@@ -69,13 +71,12 @@ public class ServiceInsuranceInfoPresenter {
 
 
     public void setJqxStartDate(String date) {
-
-
+        mOrder.getInsQuotedData().setCompulsoryPolicyBeginDate(date);
     }
 
 
     public void setJqxEndDate(String date) {
-
+        mOrder.getInsQuotedData().setCompulsoryPolicyEndDate(date);
     }
 
 

@@ -1,6 +1,7 @@
 package com.valrorio.app.module.service.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,6 +18,8 @@ import com.valrorio.app.module.service.ui.insurance.ServiceInsuranceCarFragment;
 import com.valrorio.app.server.BackendServer;
 import com.valrorio.app.widget.view.lineview.LineViewText;
 import com.valrorio.app.widget.view.lineview.ServiceLineViewEdt;
+
+import kankan.wheel.widget.WheelView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -77,5 +80,30 @@ public class ServiceInsuranceOrderTest {
 
         assertEquals("13911112222",
                 text(info, R.id.service_insurance_info_lnv_car_owner_phone));
+    }
+
+    @Test
+    public void theChosenCompulsoryDatesStayInTheOrder() throws Exception {
+        Activity info = openInfo("13911112222");
+        // 交强险 from two years later on: the end follows, a year on.
+        info.findViewById(R.id.serivce_insurance_info_lnv_jqx_start_date).performClick();
+        AppDriver.settle(200);
+        DialogFragment picker = (DialogFragment) ((FragmentActivity) info).getSupportFragmentManager()
+                .findFragmentByTag("日期选择对话框");
+        WheelView years = (WheelView) picker.getView().findViewById(R.id.common_dialog_data_year);
+        years.setCurrentItem(years.getCurrentItem() + 2);
+        picker.getView().findViewById(R.id.common_dialog_title_complete_btn).performClick();
+        String start = text(info, R.id.serivce_insurance_info_lnv_jqx_start_date);
+        String end = text(info, R.id.serivce_insurance_info_lnv_jqx_end_date);
+        info.findViewById(R.id.service_insurance_btn_next).performClick();
+        Activity kinds = AppDriver.openNext(info, 5000);
+
+        // Back to the car's details and on again: the info screen shows the order's dates.
+        AppDriver.close(AppDriver.close(kinds));
+        mCarDetail.findViewById(R.id.service_insurance_btn_next).performClick();
+        Activity again = AppDriver.openNext(mCarDetail, 5000);
+        assertNotEquals("", end);
+        assertEquals(start, text(again, R.id.serivce_insurance_info_lnv_jqx_start_date));
+        assertEquals(end, text(again, R.id.serivce_insurance_info_lnv_jqx_end_date));
     }
 }
