@@ -21,6 +21,7 @@ public class SelfAlertDialogHelper {
         dialog.setText(text);
         dialog.setSureClickListener(sureListener);
         dialog.setCancelClickListener(cancelListener);
-        dialog.show(fm, "SelfAlertDialog");
+        // Asked while the screen is stopped (a login on top of it), it shows when the screen is back.
+        fm.beginTransaction().add(dialog, "SelfAlertDialog").commitAllowingStateLoss();
     }
 }

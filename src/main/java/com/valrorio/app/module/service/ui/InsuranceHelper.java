@@ -34,8 +34,6 @@ public class InsuranceHelper {
 
     private InsuranceHelper(UsualFragment fragment) {
         mFragment = fragment;
-
-        EventBus.getDefault().register(this);
     }
 
     /** -------------------------- public method -------------------*/
@@ -67,6 +65,8 @@ public class InsuranceHelper {
                         }
                     });
         } else {
+            // 登录后继续：只等这一次登录
+            EventBus.getDefault().register(this);
             FragmentJumpUtil.toLoginFragment(mFragment);
         }
     }
@@ -124,6 +124,7 @@ public class InsuranceHelper {
 
     @Subscribe
     public void onEVent(DataEvent.OnLoginEvent event) {
+        EventBus.getDefault().unregister(this);
         toInsuranceWeb();
     }
 
