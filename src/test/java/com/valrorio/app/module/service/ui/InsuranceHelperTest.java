@@ -14,6 +14,7 @@ import com.valrorio.app.car.peccancy.R;
 import com.valrorio.app.framework.activity.FrameActivity;
 import com.valrorio.app.module.login.business.LoginModel;
 import com.valrorio.app.server.BackendServer;
+import com.valrorio.app.util.LoginJumpHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,6 +37,8 @@ public class InsuranceHelperTest {
     public void eachTapOnInsuranceAsksOnce() throws Exception {
         AppDriver.startBackend();
         AppDriver.login("13800000001");
+        // A login screen an earlier test left open would keep LoginJumpHelper from opening another.
+        LoginJumpHelper.onLoginFinished();
         final Activity all = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
                 .putExtra(FrameActivity.EXTRA_JUMP_TO, ServiceAllServiceFragment.class.getName()));
         AppDriver.waitFor(new AppDriver.Condition() {
