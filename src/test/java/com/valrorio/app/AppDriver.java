@@ -24,6 +24,7 @@ import com.valrorio.app.modules.peccancy.data.request.mobile.MReqUserLoginData;
 import com.valrorio.app.modules.peccancy.data.request.mobile.MReqUserRegisterData;
 import com.valrorio.app.modules.peccancy.data.request.mobile.MReqUserSendSmsData;
 import com.valrorio.app.server.BackendServer;
+import com.valrorio.app.util.LoginJumpHelper;
 import com.valrorio.app.util.OrderUiHelper;
 
 import org.robolectric.Robolectric;
@@ -58,6 +59,8 @@ public class AppDriver {
         sRequests.clear();
         // No order screen is open (Robolectric keeps the static flag of earlier tests' ones).
         OrderUiHelper.setIsOrderDetailExist(false);
+        // Nor a login screen, which would keep LoginJumpHelper from opening another.
+        LoginJumpHelper.onLoginFinished();
         if (LoginModel.getInstance().isLogin()) {
             LoginModel.getInstance().logout(false);
         }

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.valrorio.app.AppDriver;
@@ -14,7 +15,6 @@ import com.valrorio.app.car.peccancy.R;
 import com.valrorio.app.framework.activity.FrameActivity;
 import com.valrorio.app.module.login.business.LoginModel;
 import com.valrorio.app.server.BackendServer;
-import com.valrorio.app.util.LoginJumpHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,12 +37,12 @@ public class InsuranceHelperTest {
     public void eachTapOnInsuranceAsksOnce() throws Exception {
         AppDriver.startBackend();
         AppDriver.login("13800000001");
-        // A login screen an earlier test left open would keep LoginJumpHelper from opening another.
-        LoginJumpHelper.onLoginFinished();
         final Activity all = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
                 .putExtra(FrameActivity.EXTRA_JUMP_TO, ServiceAllServiceFragment.class.getName()));
+        final AdapterView<?> services = (AdapterView<?>) all.findViewById(R.id.service_all_services_gv_list);
         AppDriver.waitFor(new AppDriver.Condition() {
             public boolean met() {
+                services.setSelection(services.getCount() - 1);
                 return find(all.getWindow().getDecorView(), "车险") != null;
             }
         });
