@@ -235,6 +235,7 @@ public class ServiceQueryRegulcationDriversPresenter {
     public void dealSelected() {
         mPeccancyInfoProgress.setPeccancyOfLicenses(
                 mSelectDatas, mLicenseData);
+        mPeccancyInfoProgress.setPeccancyJf(getTotalScore());
     }
 
     /** 清除选择 */

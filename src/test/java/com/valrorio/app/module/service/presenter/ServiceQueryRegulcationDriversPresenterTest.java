@@ -1,0 +1,65 @@
+package com.valrorio.app.module.service.presenter;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.valrorio.app.Answer;
+import com.valrorio.app.AppDriver;
+import com.valrorio.app.car.peccancy.R;
+import com.valrorio.app.framework.activity.FrameActivity;
+import com.valrorio.app.module.home.ui.HomeMainFragment;
+import com.valrorio.app.module.service.business.LicenseModel;
+import com.valrorio.app.modules.peccancy.data.request.mobile.MReqDriveLicenseEditData;
+import com.valrorio.app.modules.peccancy.data.response.mobile.MResDriveLicenseEditData;
+import com.valrorio.app.server.BackendServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServiceQueryRegulcationDriversPresenterTest {
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void theSelectedViolationsReachTheOrderWithTheirPoints() throws Exception {
+        AppDriver.startBackend();
+        AppDriver.login("13800000001");
+        // The seed's licence on record, with one violation of 3 points.
+        MReqDriveLicenseEditData license = new MReqDriveLicenseEditData();
+        license.setDriverName("张三");
+        license.setLicenseNumber("110101199001011234");
+        license.setFilesNumber("110000123456");
+        Answer<MResDriveLicenseEditData> added = new Answer<>();
+        LicenseModel.getInstance().editLicense(license, added);
+        added.await();
+
+        // 首页 → the licence's card → its violations (selected as they come) → 去办理.
+        Activity main = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
+                .putExtra(FrameActivity.EXTRA_JUMP_TO, HomeMainFragment.class.getName()));
+        AppDriver.settle(500);
+        main.findViewById(R.id.service_query_regulation_list_item_root).performClick();
+        Activity violations = AppDriver.openNext(main, 5000);
+        AppDriver.settle(500);
+        assertTrue(AppDriver.visibleTexts(violations).contains("扣3分"));
+        violations.findViewById(R.id.service_query_regulation_drivers_order).performClick();
+        Activity order = AppDriver.openNext(violations, 5000);
+        AppDriver.settle(500);
+
+        String info = null;
+        for (String text : AppDriver.visibleTexts(order)) {
+            if (text.startsWith("违章：")) {
+                info = text;
+            }
+        }
+        assertTrue(info, info.contains("违章：1条") && info.contains("扣分：3分"));
+    }
+}
