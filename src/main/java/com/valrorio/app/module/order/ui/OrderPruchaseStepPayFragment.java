@@ -78,6 +78,7 @@ public class OrderPruchaseStepPayFragment extends UsualFragment {
         // Shared order-filling state that is read and updated across the purchase steps and the
         // coupon screen.
         mOrderFill = OrderFillModel.getInstance();
+        getCoupon();
     }
 
     private void getCoupon() {
