@@ -20,7 +20,9 @@ import com.valrorio.app.module.login.data.UserLoginData;
 import com.valrorio.app.module.mine.business.SettingBusiness;
 import com.valrorio.app.modules.peccancy.data.request.mobile.MReqUserChangeMobileData;
 import com.valrorio.app.modules.peccancy.data.request.mobile.MReqUserChangeMobileSendSmsData;
+import com.valrorio.app.modules.peccancy.data.response.mobile.MResUserLoginData;
 import com.valrorio.app.util.DataBackListenerHelper;
+import com.valrorio.app.util.StorageUtil;
 import com.valrorio.app.widget.view.TitleView;
 
 /**
@@ -72,8 +74,10 @@ public class MineChangePhoneNumFragment extends UsualFragment {
         mChangeMobileListener = new DataBackListenerHelper<>(new DataBackListenerHelper.OnObjectDataBackListener() {
             @Override
             public void onSuccess(Object data) {
-                // Success only shows a toast. The screen stays open and the stored login data is
-                // not changed here.
+                // The screen stays open. The login held and stored takes the new number.
+                UserLoginData loginData = LoginModel.getInstance().getUserLogin();
+                loginData.setMobile(((MResUserLoginData) data).getMobile());
+                StorageUtil.saveLastLoginInfo(loginData);
                 showToast("更换手机号成功！");
             }
         });
