@@ -160,14 +160,6 @@ public class MineCouponFragment extends UsualFragment {
                 finish();
             }
         });
-
-        RadioGroup group = (RadioGroup) mQuery.id(R.id.coupon_list_group).getView();
-        //状态改变监听器
-        group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-            }
-        });
     }
 
 

@@ -1,0 +1,56 @@
+package com.valrorio.app.module.mine.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.valrorio.app.AppDriver;
+import com.valrorio.app.car.peccancy.R;
+import com.valrorio.app.framework.activity.FrameActivity;
+import com.valrorio.app.module.home.ui.HomeMainFragment;
+import com.valrorio.app.server.BackendServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineCouponFragmentTest {
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void eachTabListsItsCoupons() throws Exception {
+        AppDriver.startBackend();
+        // A new user has 新用户优惠券 still valid and 体验优惠券 expired.
+        AppDriver.login("13800000001");
+        Activity main = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
+                .putExtra(FrameActivity.EXTRA_JUMP_TO, HomeMainFragment.class.getName()));
+        main.findViewById(R.id.main_tab_mine).performClick();
+        AppDriver.settle(500);
+        main.findViewById(R.id.mine_main_coupon_line).performClick();
+        Activity coupons = AppDriver.openNext(main, 3000);
+        AppDriver.settle(500);
+        assertTrue(AppDriver.visibleTexts(coupons).contains("新用户优惠券"));
+
+        coupons.findViewById(R.id.coupon_list_invalid_radio).performClick();
+        AppDriver.settle(500);
+        // The page scrolls in as it is drawn, which Robolectric does not do: read the page itself.
+        ViewPager pages = (ViewPager) coupons.findViewById(R.id.coupon_list_pager);
+        assertEquals(1, pages.getCurrentItem());
+        ArrayList<View> found = new ArrayList<>();
+        pages.getChildAt(1).findViewsWithText(found, "体验优惠券", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+    }
+}
