@@ -48,8 +48,8 @@ public class MineNotificationSettingFragment extends UsualFragment {
     private DataBackListenerHelper mDeleteMsgListener;
     private MReqMessageDeleteData mReqDeleteMsgData;
     /**
-     * Request object that is reused for every edit. Its times are set only by the time dialog
-     * callback.
+     * Request object that is reused for every edit. Its times are set from the loaded settings and
+     * by the time dialog callback.
      */
     private MReqMessageSettingEditData mReqMsgSettingData;
 
@@ -112,6 +112,8 @@ public class MineNotificationSettingFragment extends UsualFragment {
         // and 480 become 22 and 8, which reads as "每日22:00-次日08:00". Any leftover minutes are
         // dropped.
         boolean isDisturbe = TextUtils.equals("1", data.getInterferenceFreeFlag());
+        mReqMsgSettingData.setBeginTime(data.getBeginTime());
+        mReqMsgSettingData.setEndTime(data.getEndTime());
         mNoDisturbeCheck.setChecked(isDisturbe);
         int beginTime = data.getBeginTime() / 60;
         int endTime = data.getEndTime() / 60;
@@ -146,8 +148,8 @@ public class MineNotificationSettingFragment extends UsualFragment {
             @Override
             public void onClick(View v) {
                 TakeTimeDialog2 dialog = new TakeTimeDialog2();
-                // The dialog opens with the last range picked on this page, not the range loaded
-                // from the server.
+                // The dialog opens with the range loaded from the server, or the last one picked
+                // on this page.
                 dialog.setDefaultValue(mReqMsgSettingData.getBeginTime() / 60,
                         mReqMsgSettingData.getEndTime() / 60);
                 dialog.setListener(new TimeDialog.OnTakeTimeListener() {
