@@ -4,11 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 /**
- * Stand-in for the Android-PullToRefresh library's PullToRefreshListView.
+ * Stand-in for the Android-PullToRefresh library's PullToRefreshListView. As in the library, its
+ * list carries a header row (empty here, where the library keeps its loading view), so the
+ * positions given to the item click listener count it.
  */
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
@@ -22,7 +25,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-        return new ListView(context);
+        ListView list = new ListView(context);
+        list.addHeaderView(new FrameLayout(context), null, false);
+        return list;
     }
 
     public void setAdapter(ListAdapter adapter) {
