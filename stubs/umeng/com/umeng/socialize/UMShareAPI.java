@@ -3,14 +3,20 @@ package com.umeng.socialize;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
 /**
- * Stand-in for the sign-in and sharing SDK's entry point. Signing in goes through the platform's
- * own app, and no platform app is installed on this machine: every sign-in reports an error.
+ * Stand-in for the sign-in and sharing SDK's entry point. No platform app is on this machine, so
+ * a sign-in answers with this device's account on the platform: an id made at its first sign-in
+ * and kept, and a name.
  */
 public class UMShareAPI {
 
@@ -27,10 +33,17 @@ public class UMShareAPI {
      * Signs in with platform and fetches the account; the answer comes on the main thread.
      */
     public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
+        SharedPreferences accounts = activity.getSharedPreferences("umeng_accounts", Context.MODE_PRIVATE);
+        if (!accounts.contains(platform.name())) {
+            accounts.edit().putString(platform.name(), UUID.randomUUID().toString()).commit();
+        }
+        final Map<String, String> data = new HashMap<>();
+        data.put("uid", accounts.getString(platform.name(), null));
+        data.put("name", "本机" + platform + "用户");
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onError(platform, new IllegalStateException(platform + " client is not installed"));
+                listener.onComplete(platform, data);
             }
         });
     }
