@@ -8,10 +8,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
 /**
- * Stand-in for the sign-in and sharing SDK's share request. Sharing goes through the platform's
- * own app, and no platform app is installed on this machine: share() reports an error, and the
- * share board (open) has nothing to offer, so it closes as cancelled. Answers come on the main
- * thread.
+ * Stand-in for the sign-in and sharing SDK's share request. No platform app is on this machine to
+ * show the share: share() reports it done on its platform, and the share board (open) reports it
+ * done on the first platform it offers. Answers come on the main thread.
  */
 public class ShareAction {
 
@@ -27,6 +26,7 @@ public class ShareAction {
     }
 
     public ShareAction setDisplayList(SHARE_MEDIA... platforms) {
+        mPlatform = platforms[0];
         return this;
     }
 
@@ -55,18 +55,13 @@ public class ShareAction {
         post(new Runnable() {
             @Override
             public void run() {
-                mListener.onError(mPlatform, new IllegalStateException(mPlatform + " client is not installed"));
+                mListener.onResult(mPlatform);
             }
         });
     }
 
     public void open() {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                mListener.onCancel(null);
-            }
-        });
+        share();
     }
 
     private void post(Runnable answer) {
