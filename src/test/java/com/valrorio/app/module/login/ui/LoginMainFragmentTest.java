@@ -43,7 +43,7 @@ public class LoginMainFragmentTest {
         login.findViewById(R.id.login_with_weixin).performClick();
 
         // The account is not bound yet: the bind screen asks for a phone and its SMS code.
-        Activity bind = AppDriver.openNext(login, 5000);
+        final Activity bind = AppDriver.openNext(login, 5000);
         ((TextView) bind.findViewById(R.id.third_login_edt_phone)).setText(mobile);
         bind.findViewById(R.id.third_login_btn_send_sms).performClick();
         AppDriver.waitFor(new AppDriver.Condition() {
@@ -53,7 +53,11 @@ public class LoginMainFragmentTest {
         });
         ((TextView) bind.findViewById(R.id.third_login_edt_sms)).setText(BackendServer.lastSmsCode(mobile));
         bind.findViewById(R.id.third_login_btn_commit).performClick();
-        AppDriver.settle(500);
+        AppDriver.waitFor(new AppDriver.Condition() {
+            public boolean met() {
+                return bind.isFinishing();
+            }
+        });
         AppDriver.close(bind);
         assertTrue(login.isFinishing());
         assertTrue(LoginModel.getInstance().isLogin());

@@ -96,8 +96,13 @@ public class MineInformationsFragmentTest {
             assertTrue(isUnread(row));
             int position = list.getPositionForView(row);
             list.performItemClick(row, position, list.getItemIdAtPosition(position));
-            Activity order = AppDriver.openNext(messages, 5000);
-            assertEquals("" + orders[i], order.getIntent().getStringExtra("orderId"));
+            final Activity order = AppDriver.openNext(messages, 5000);
+            final String shown = "订单编号：PC" + orders[i];
+            AppDriver.waitFor(new AppDriver.Condition() {
+                public boolean met() {
+                    return AppDriver.visibleTexts(order).contains(shown);
+                }
+            });
             AppDriver.close(order);
             assertFalse(isUnread(rows(list).get(i)));
             assertEquals(i == 0, isUnread(rows(list).get(1)));
