@@ -44,7 +44,7 @@ public class MineInformationsFragmentTest {
      */
     private static long submitOrder() throws InterruptedException {
         OrderFillModel fill = OrderFillModel.newInstance();
-        fill.fillServiceId(11);
+        fill.fillServiceId(12);
         Answer<MResOrderSubmitData> submitted = new Answer<>();
         Request.getOrdersubmit(fill.getFillData(), ListenerAdapter.createObjectListener(MResOrderSubmitData.class, submitted));
         return submitted.await().getOrderId();
