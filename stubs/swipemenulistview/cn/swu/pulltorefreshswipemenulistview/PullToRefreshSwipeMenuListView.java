@@ -222,6 +222,7 @@ public class PullToRefreshSwipeMenuListView extends ListView {
         private final SwipeMenu mMenu = new SwipeMenu();
         private View mContentView;
         private int mPosition;
+        private Object mItem;
 
         MenuLayout(Context context) {
             super(context);
@@ -259,7 +260,10 @@ public class PullToRefreshSwipeMenuListView extends ListView {
             return button;
         }
 
-        void setContentView(View contentView, int position) {
+        /**
+         * Binds the row to the item at position; the menu closes when the row shows another item.
+         */
+        void setContentView(View contentView, int position, Object item) {
             mPosition = position;
             if (mContentView != contentView) {
                 if (mContentView != null) {
@@ -268,7 +272,10 @@ public class PullToRefreshSwipeMenuListView extends ListView {
                 mContentView = contentView;
                 addView(contentView, 0, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
             }
-            setMenuOpen(false);
+            if (item != mItem) {
+                setMenuOpen(false);
+            }
+            mItem = item;
         }
 
         void setMenuOpen(boolean open) {
@@ -295,7 +302,7 @@ public class PullToRefreshSwipeMenuListView extends ListView {
         public View getView(int position, View convertView, ViewGroup parent) {
             MenuLayout row = convertView instanceof MenuLayout ? (MenuLayout) convertView
                     : new MenuLayout(parent.getContext());
-            row.setContentView(mAdapter.getView(position, row.mContentView, row), position);
+            row.setContentView(mAdapter.getView(position, row.mContentView, row), position, mAdapter.getItem(position));
             return row;
         }
 
