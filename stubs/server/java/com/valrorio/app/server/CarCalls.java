@@ -98,8 +98,9 @@ class CarCalls {
         return new Json().put("url", url).get();
     }
 
+    /** The shop's index page (the store tab knows it by "chome/index"). */
     Object getShopInfo(Req req) {
-        return new Json().put("url", mBackend.baseUrl + "web/shop"
+        return new Json().put("url", mBackend.baseUrl + "web/shop/chome/index"
                 + (req.user == null ? "" : "?userId=" + req.user.userId)).get();
     }
 
