@@ -3,7 +3,6 @@ package com.valrorio.app.server;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -337,21 +336,20 @@ class UserCalls {
     // ------------------------------- schedules -------------------------------
 
     /**
-     * filterDate picks one day; otherwise filter 1 is today, 2 the next 7 days, 3 the next 30
-     * days, anything else all. sortOrder 2 orders by time, otherwise the newest comes first.
+     * filterDate picks one day; otherwise filter 1 (未完成) keeps those still to come, 2 (已完成)
+     * those whose time has passed, anything else all. sortOrder 2 orders by time, otherwise the
+     * newest comes first.
      */
     Object listSchedule(Req req) {
         String filterDate = req.opt("filterDate");
         String filter = req.opt("filter");
-        String today = Backend.today();
-        String until = filter.equals("2") ? LocalDate.now().plusDays(7).toString()
-                : filter.equals("3") ? LocalDate.now().plusDays(30).toString() : today;
+        String now = Backend.now();
         List<JSONObject> schedules = new ArrayList<>();
         for (JSONObject schedule : req.user.schedules) {
             String date = schedule.optString("beginDate");
+            boolean done = (date + " " + schedule.optString("beginTime")).compareTo(now) < 0;
             if (!filterDate.isEmpty() ? date.equals(filterDate)
-                    : !(filter.equals("1") || filter.equals("2") || filter.equals("3"))
-                    || (date.compareTo(today) >= 0 && date.compareTo(until) <= 0)) {
+                    : filter.equals("1") ? !done : !filter.equals("2") || done) {
                 schedules.add(schedule);
             }
         }
