@@ -114,9 +114,9 @@ INSERT INTO sys_dict VALUES ('18','3','10年以上','vehicle_year','车辆年限
 INSERT INTO sys_dict VALUES ('19','1','不想办了','order_refund_reason','退款原因',1,'0','');
 INSERT INTO sys_dict VALUES ('20','2','信息填写错误','order_refund_reason','退款原因',2,'0','');
 INSERT INTO sys_dict VALUES ('21','3','其他原因','order_refund_reason','退款原因',3,'0','');
-INSERT INTO sys_dict VALUES ('22','1','提前30天','vehicle_license_notice_time','年审提醒',1,'0','');
-INSERT INTO sys_dict VALUES ('23','2','提前15天','vehicle_license_notice_time','年审提醒',2,'0','');
-INSERT INTO sys_dict VALUES ('24','3','提前7天','vehicle_license_notice_time','年审提醒',3,'0','');
+INSERT INTO sys_dict VALUES ('22','30','提前30天','vehicle_license_notice_time','年审提醒',1,'0','');
+INSERT INTO sys_dict VALUES ('23','15','提前15天','vehicle_license_notice_time','年审提醒',2,'0','');
+INSERT INTO sys_dict VALUES ('24','7','提前7天','vehicle_license_notice_time','年审提醒',3,'0','');
 INSERT INTO sys_dict VALUES ('25','1','号牌遗失','plate_issue_reason','缺号原因',1,'0','');
 INSERT INTO sys_dict VALUES ('26','2','号牌损毁','plate_issue_reason','缺号原因',2,'0','');
 INSERT INTO sys_dict VALUES ('27','01','居民身份证','ins_id_type','证件种类',1,'0','');
