@@ -84,6 +84,12 @@ CREATE TABLE car_pec_config_sample (id INTEGER PRIMARY KEY, type TEXT, sample TE
 INSERT INTO car_pec_config_sample (type, sample) VALUES ('1','sample/driving_license.png');
 INSERT INTO car_pec_config_sample (type, sample) VALUES ('2','sample/vehicle_license.png');
 INSERT INTO car_pec_config_sample (type, sample) VALUES ('3','sample/id_card.png');
+INSERT INTO car_pec_config_sample (type, sample) VALUES ('4','sample/license_file_no.png');
+INSERT INTO car_pec_config_sample (type, sample) VALUES ('5','sample/inspection_date.png');
+INSERT INTO car_pec_config_sample (type, sample) VALUES ('6','sample/penalty_notice_no.png');
+INSERT INTO car_pec_config_sample (type, sample) VALUES ('7','sample/register_date.png');
+INSERT INTO car_pec_config_sample (type, sample) VALUES ('8','sample/seat_num.png');
+INSERT INTO car_pec_config_sample (type, sample) VALUES ('9','sample/compulsory_insurance.png');
 
 CREATE TABLE car_pec_config_insurance_kind (id INTEGER PRIMARY KEY, code TEXT, name TEXT);
 INSERT INTO car_pec_config_insurance_kind (code, name) VALUES ('JQX','交强险');

@@ -97,6 +97,9 @@ public class BackendServer {
                 } else {
                     send(exchange, 200, "application/octet-stream", file.bytes);
                 }
+            } else if (path.startsWith("/sample/") && path.endsWith(".png")) {
+                // Every 示例 shows the same plain placeholder.
+                send(exchange, 200, "image/png", readAll(BackendServer.class.getResourceAsStream("sample.png")));
             } else if (path.startsWith("/web/")) {
                 send(exchange, 200, "text/html", backend.page(path.substring("/web/".length())));
             } else if (path.startsWith("/" + API_PATH)) {
