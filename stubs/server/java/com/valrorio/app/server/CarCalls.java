@@ -245,7 +245,7 @@ class CarCalls {
                 .put("filesNumber", Req.need(data, "filesNumber")).put("zjcx", Req.need(data, "zjcx"))
                 .put("cclzrq", Req.need(data, "cclzrq")).put("yxrq", Req.need(data, "yxrq"))
                 .put("qfrq", Req.opt(data, "cclzrq")).put("ljjf", "0").put("zt", "正常")
-                .put("fzjg", Req.opt(data, "proName")).get();
+                .put("fzjg", Req.opt(data, "proName")).put("proName", Req.opt(data, "proName")).get();
         parseDate(record.optString("cclzrq"));
         parseDate(record.optString("yxrq"));
         JSONObject known = mBackend.seed.optJSONObject("licenses").optJSONObject(number);
@@ -264,10 +264,11 @@ class CarCalls {
             }
         }
         long dId = mBackend.nextId();
+        // syrq (审验日期): the licence is audited when it ends.
         JSONObject license = new Json(Json.pick(record, "driverName", "filesNumber", "zjcx", "cclzrq", "yxrq",
-                "qfrq", "ljjf", "zt", "fzjg")).put("dId", dId).put("licenseNumber", number)
-                .put("driveName", record.optString("driverName")).put("proName", record.optString("zjcx"))
-                .put("syrq", record.optString("driverName")).put("cityId", 0).put("cityName", "").get();
+                "qfrq", "ljjf", "zt", "fzjg", "proName")).put("dId", dId).put("licenseNumber", number)
+                .put("driveName", record.optString("driverName"))
+                .put("syrq", record.optString("yxrq")).put("cityId", 0).put("cityName", "").get();
         user.licenses.add(license);
         user.licensePecs.put(dId, copyPecs(record.optJSONArray("peccancies"), dId));
         return license;

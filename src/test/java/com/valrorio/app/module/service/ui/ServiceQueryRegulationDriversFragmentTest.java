@@ -1,0 +1,78 @@
+package com.valrorio.app.module.service.ui;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.valrorio.app.Answer;
+import com.valrorio.app.AppDriver;
+import com.valrorio.app.car.peccancy.R;
+import com.valrorio.app.framework.activity.FrameActivity;
+import com.valrorio.app.module.common.listener.ListenerAdapter;
+import com.valrorio.app.module.mine.ui.sub.RemindDriverListFragment;
+import com.valrorio.app.modules.peccancy.data.request.mobile.MReqDriveLicenseFinishData;
+import com.valrorio.app.modules.peccancy.data.response.mobile.MResDriveLicenseEditData;
+import com.valrorio.app.server.BackendServer;
+import com.valrorio.app.util.request.Request;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServiceQueryRegulationDriversFragmentTest {
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void aLicencesPageShowsItsProvince() throws Exception {
+        AppDriver.startBackend();
+        AppDriver.login("13800000001");
+        // A licence not on record, completed as the complete-info screen sends it.
+        MReqDriveLicenseFinishData licence = new MReqDriveLicenseFinishData();
+        licence.setDriverName("王五");
+        licence.setLicenseNumber("310101199202021111");
+        licence.setFilesNumber("310000999999");
+        licence.setZjcx("C1");
+        licence.setCclzrq("2015-03-07");
+        licence.setYxrq("2031-03-07");
+        licence.setProName("上海市");
+        Answer<MResDriveLicenseEditData> added = new Answer<>();
+        Request.getDriveLicenseaddDriveLicense(licence,
+                ListenerAdapter.createObjectListener(MResDriveLicenseEditData.class, added));
+        assertNotNull(added.await());
+
+        // The start reaches the main screen, which loads the services.
+        Activity welcome = AppDriver.startLauncher();
+        ViewPager guide = (ViewPager) welcome.findViewById(R.id.welcome_vp);
+        guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
+        AppDriver.start(AppDriver.waitForNextStarted(welcome, 10000));
+        AppDriver.settle(500);
+
+        // 我的提醒's licence list opens the licence's page.
+        Activity list = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
+                .putExtra(FrameActivity.EXTRA_JUMP_TO, RemindDriverListFragment.class.getName()));
+        AppDriver.settle(500);
+        assertTrue(AppDriver.visibleTexts(list).contains("(上海市)"));
+        AdapterView<?> licences = (AdapterView<?>) list.findViewById(R.id.service_select_car_lists);
+        View row = AppDriver.findText(list, "王五");
+        licences.performItemClick(row, licences.getPositionForView(row), 0);
+        Activity page = AppDriver.openNext(list, 2000);
+        AppDriver.settle(500);
+
+        List<String> shown = AppDriver.visibleTexts(page);
+        assertTrue(shown.toString(), shown.contains("王五") && shown.contains("(上海市)"));
+    }
+}
