@@ -85,7 +85,8 @@ class InsCalls {
         List<JSONObject> compulsory = new ArrayList<>();
         double commerceTotal = 0;
         double compulsoryTotal = 0;
-        double amountTotal = 0;
+        double commerceAmount = 0;
+        double compulsoryAmount = 0;
         for (JSONObject pick : Backend.list(chosen)) {
             JSONObject kind = kind(Req.need(pick, "code"));
             double amount = pick.optDouble("price", kind.optDouble("defaultAmount", 0));
@@ -97,13 +98,14 @@ class InsCalls {
                     .put("premium", String.valueOf(premium)).put("amount", String.valueOf(amount))
                     .put("benchMarkPremium", String.valueOf(premium)).put("discount", "1.0")
                     .put("commissionRate", "0").put("commissionFare", "0").put("orderNo", "").get();
-            amountTotal += amount;
             if ("1".equals(kind.optString("compulsory"))) {
                 compulsory.add(line);
                 compulsoryTotal += premium;
+                compulsoryAmount += amount;
             } else {
                 commerce.add(line);
                 commerceTotal += premium;
+                commerceAmount += amount;
             }
         }
         boolean needDocuments = !"1".equals(Req.opt(data, "isRenewal"));
@@ -114,14 +116,30 @@ class InsCalls {
                 .put("commercetotalpremium", String.valueOf(commerceTotal))
                 .put("compulsorytotalpremium", String.valueOf(compulsoryTotal))
                 .put("totalpremium", String.valueOf(commerceTotal + compulsoryTotal))
-                .put("totalamount", String.valueOf(amountTotal)).put("basepremium", String.valueOf(commerceTotal + compulsoryTotal))
+                .put("commercetotalamount", String.valueOf(commerceAmount))
+                .put("compulsorytotalamount", String.valueOf(compulsoryAmount))
+                .put("totalamount", String.valueOf(commerceAmount + compulsoryAmount)).put("basepremium", String.valueOf(commerceTotal + compulsoryTotal))
                 .put("commission", "0").put("quoteno", "Q" + cpId).put("msg", "报价成功").put("isanerror", "0")
                 .put("needUploadProfile", needDocuments ? "1" : "0").put("canPay", needDocuments ? "0" : "1")
-                .put("uploadtype", needDocuments ? "1,2" : "")
+                .put("uploadtype", needDocuments ? uploadType().toString() : "")
                 .put("uploadTypeList", needDocuments ? mBackend.seed.optJSONArray("insUploadTypes") : new JSONArray())
                 .put("commerceCheckStatus", "").put("_userId", req.user.userId).get();
         mBackend.quotes.put(cpId, quote);
         return Json.out(quote);
+    }
+
+    /**
+     * The documents as the app reads uploadtype, {cId:[{pId:name}]}; each one's upLoadType is the
+     * "cId|pId" the app sends back.
+     */
+    private JSONObject uploadType() {
+        Json json = new Json();
+        for (JSONObject type : Backend.list(mBackend.seed.optJSONArray("insUploadTypes"))) {
+            String[] ids = type.optString("upLoadType").split("\\|");
+            JSONArray docs = json.get().optJSONArray(ids[0]);
+            json.put(ids[0], (docs == null ? new JSONArray() : docs).put(new Json().put(ids[1], type.optString("name")).get()));
+        }
+        return json.get();
     }
 
     /** Every document the quote asks for must come with an uploaded file; the quote may then be paid. */

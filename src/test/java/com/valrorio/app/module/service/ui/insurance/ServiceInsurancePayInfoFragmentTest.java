@@ -1,0 +1,112 @@
+package com.valrorio.app.module.service.ui.insurance;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.valrorio.app.Answer;
+import com.valrorio.app.AppDriver;
+import com.valrorio.app.car.peccancy.R;
+import com.valrorio.app.framework.activity.FrameActivity;
+import com.valrorio.app.module.common.listener.ListenerAdapter;
+import com.valrorio.app.module.service.model.InsuranceOrder;
+import com.valrorio.app.modules.peccancy.data.request.mobile.MReqInsBuyXZInfoData;
+import com.valrorio.app.modules.peccancy.data.request.mobile.MReqInsQueryVehicleData;
+import com.valrorio.app.modules.peccancy.data.response.mobile.MResInsQuotePriceData;
+import com.valrorio.app.modules.peccancy.data.response.mobile.MResInsVehicleData;
+import com.valrorio.app.server.BackendServer;
+import com.valrorio.app.util.ParseUtil;
+import com.valrorio.app.util.request.Request;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServiceInsurancePayInfoFragmentTest {
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    private static Intent screen(Class<?> fragment) {
+        return new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
+                .putExtra(FrameActivity.EXTRA_JUMP_TO, fragment.getName());
+    }
+
+    /** The car's insurance data as the car screen keeps it (李四's 沪A88888 is insured for the first time). */
+    private static void queryCar() throws Exception {
+        AppDriver.startBackend();
+        AppDriver.login("13800000001");
+        MReqInsQueryVehicleData query = new MReqInsQueryVehicleData();
+        query.setPlateNumber("沪A88888");
+        query.setDriverName("李四");
+        query.setProName("上海市");
+        Answer<MResInsVehicleData> car = new Answer<>();
+        Request.getInsqueryVehicleInfo(query, ListenerAdapter.createObjectListener(MResInsVehicleData.class, car));
+        InsuranceOrder.getInstance().setInsVehicleData(car.await());
+    }
+
+    /** The quote screen for the company and kinds picked (交强险, 机动车损失险), as the kinds screen opens it. */
+    private static Activity quote() throws Exception {
+        InsuranceOrder.getInstance().setProductCode("P0001");
+        List<MReqInsBuyXZInfoData> kinds = new ArrayList<>();
+        for (String code : new String[]{"JQX", "CSX"}) {
+            MReqInsBuyXZInfoData kind = new MReqInsBuyXZInfoData();
+            kind.setCode(code);
+            kinds.add(kind);
+        }
+        InsuranceOrder.getInstance().setInsProductCodeList(kinds);
+        Answer<MResInsQuotePriceData> quote = new Answer<>();
+        Request.getInsquotedPrice(InsuranceOrder.getInstance().getInsQuotedData(),
+                ListenerAdapter.createObjectListener(MResInsQuotePriceData.class, quote));
+        Activity pay = AppDriver.start(screen(ServiceInsurancePayInfoFragment.class)
+                .putExtra("MResInsQuotePriceData", ParseUtil.toJsonString(quote.await())));
+        AppDriver.settle(300);
+        return pay;
+    }
+
+    private static void texts(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    @Test
+    public void theCarDetailsShowAllRowsAndTheQuoteBothTotals() throws Exception {
+        queryCar();
+        Activity details = AppDriver.start(screen(ServiceInsuranceCarDetailFragment.class));
+        ListView rows = (ListView) details.findViewById(R.id.service_insurance_list_car_detail);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            texts(rows.getAdapter().getView(i, null, rows), shown);
+        }
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("号牌种类", "小型汽车号牌", "车辆种类", "客车",
+                "车辆种类类型", "轿车", "车辆种类类型详细", "小型轿车", "车辆使用性质", "非营运", "使用性质细分", "家庭自用汽车",
+                "车船税交税类型", "缴税")));
+        // The next screen shows the owner's id type.
+        details.findViewById(R.id.service_insurance_btn_next).performClick();
+        Activity owner = AppDriver.openNext(details, 2000);
+        assertTrue(AppDriver.visibleTexts(owner).contains("居民身份证"));
+
+        List<String> totals = AppDriver.visibleTexts(quote());
+        assertTrue(totals.toString(), totals.contains("商业险总保费 1700.0") && totals.contains("商业险总保额 100000.0"));
+    }
+}
