@@ -1,10 +1,14 @@
 package com.valrorio.app.module.service.ui.insurance;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -29,7 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -108,5 +115,41 @@ public class ServiceInsurancePayInfoFragmentTest {
 
         List<String> totals = AppDriver.visibleTexts(quote());
         assertTrue(totals.toString(), totals.contains("商业险总保费 1700.0") && totals.contains("商业险总保额 100000.0"));
+    }
+    @Test
+    public void theDocumentScreenListsItsDocumentsAndSubmitsThem() throws Exception {
+        queryCar();
+        Activity pay = quote();
+        pay.findViewById(R.id.service_insurance_btn_next).performClick();
+        Activity files = AppDriver.openNext(pay, 2000);
+        assertTrue(AppDriver.visibleTexts(files).containsAll(Arrays.asList("需要上传0/2张资料", "行驶证正本", "车主身份证")));
+
+        // Each document: its photo screen, a photo picked from the gallery, uploaded.
+        File photo = File.createTempFile("document", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        for (String name : new String[]{"行驶证正本", "车主身份证"}) {
+            ListView list = (ListView) files.findViewById(R.id.order_pruchase_step_upload_file_list);
+            View row = AppDriver.findText(files, name);
+            list.performItemClick(row, list.getPositionForView(row), 0);
+            final FragmentActivity photos = (FragmentActivity) AppDriver.openNext(files, 2000);
+            photos.findViewById(R.id.order_upload_photo_item_img_photo).performClick();
+            AppDriver.settle(100);
+            ((DialogFragment) photos.getSupportFragmentManager().findFragmentByTag("dialog")).getView()
+                    .findViewById(R.id.common_dialog_make_photo_btn_gallery).performClick();
+            shadowOf(photos).receiveResult(shadowOf(photos).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(photo)));
+            AppDriver.waitFor(new AppDriver.Condition() {
+                public boolean met() {
+                    return photos.findViewById(R.id.order_upload_photo_item_progress).getVisibility() != View.VISIBLE;
+                }
+            });
+            files = AppDriver.close(photos);
+        }
+        assertTrue(AppDriver.visibleTexts(files).contains("需要上传2/2张资料"));
+
+        // Submitted and passed, the quote goes on to paying, which the billing service leaves unpaid.
+        files.findViewById(R.id.order_pruchase_step_upload_file_btn_next).performClick();
+        AppDriver.settle(1000);
+        assertEquals("支付宝支付不可用，未支付", ShadowToast.getTextOfLatestToast());
     }
 }
