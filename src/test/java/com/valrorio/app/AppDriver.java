@@ -241,27 +241,6 @@ public class AppDriver {
     }
 
     /**
-     * The shown text view under view whose text is text, or null.
-     */
-    public static View findText(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /**
      * The texts on screen (not those of pages scrolled off it), in layout order.
      */
     public static List<String> visibleTexts(Activity activity) {
@@ -277,7 +256,10 @@ public class AppDriver {
         return findText(activity.getWindow().getDecorView(), text);
     }
 
-    private static TextView findText(View view, String text) {
+    /**
+     * The shown text view under view whose text is text, or null.
+     */
+    public static TextView findText(View view, String text) {
         if (!view.isShown()) {
             return null;
         }
