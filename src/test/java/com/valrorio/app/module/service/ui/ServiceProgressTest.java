@@ -1,12 +1,12 @@
 package com.valrorio.app.module.service.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -15,12 +15,11 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.valrorio.app.AppDriver;
 import com.valrorio.app.car.peccancy.R;
-import com.valrorio.app.framework.activity.FrameActivity;
-import com.valrorio.app.module.mine.ui.MineBespeakFragment;
 import com.valrorio.app.module.order.ui.OrderPruchaseStepSendBackFragment;
 import com.valrorio.app.module.order.ui.OrderPruchaseStepSendFragment;
 import com.valrorio.app.module.order.ui.OrderPruchaseStepServiceInfoFragment;
@@ -37,7 +36,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -129,10 +127,20 @@ public class ServiceProgressTest {
         assertEquals("预约成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(booking.isFinishing());
 
-        Activity mine = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
-                .putExtra(FrameActivity.EXTRA_JUMP_TO, MineBespeakFragment.class.getName()));
+        // Back on the main screen: 我的 → 我的预约 lists it, and it can be cancelled there.
+        AppDriver.close(AppDriver.close(booking));
+        ((RadioGroup) mMain.findViewById(R.id.main_bottom_radio_group)).getChildAt(2).performClick();
+        AppDriver.settle(100);
+        mMain.findViewById(R.id.mine_main_bespeak_line).performClick();
+        Activity mine = AppDriver.openNext(mMain, 5000);
         AppDriver.settle(500);
         assertTrue(AppDriver.visibleTexts(mine).contains("预约消分"));
+        mine.findViewById(R.id.mine_bespeak_cancel).performClick();
+        AppDriver.settle(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_alert_btn_sure).performClick();
+        AppDriver.settle(1000);
+        assertEquals("取消成功！", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppDriver.visibleTexts(mine).contains("预约消分"));
     }
 
     @Test
