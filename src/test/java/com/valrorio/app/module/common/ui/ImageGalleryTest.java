@@ -17,6 +17,11 @@ import com.valrorio.app.module.service.ui.ServiceEditDriverInfoFragment;
 import com.valrorio.app.module.service.ui.sub.ServiceRemindDetectionFragment2;
 import com.valrorio.app.server.BackendServer;
 
+import com.valrorio.app.module.order.ui.OrderPruchaseStepServiceInfoFragment;
+import com.valrorio.app.module.service.data.GroupData;
+import com.valrorio.app.module.service.data.UiData;
+import com.valrorio.app.util.ParseUtil;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +38,12 @@ public class ImageGalleryTest {
 
     /** Clicks each 示例 of the screen and checks that the gallery it opens shows its image. */
     private static void eachSampleOpensItsImage(Class<?> screen, int... tips) throws Exception {
-        Activity from = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
-                .putExtra(FrameActivity.EXTRA_JUMP_TO, screen.getName()));
+        eachSampleOpensItsImage(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
+                .putExtra(FrameActivity.EXTRA_JUMP_TO, screen.getName()), tips);
+    }
+
+    private static void eachSampleOpensItsImage(Intent screen, int... tips) throws Exception {
+        Activity from = AppDriver.start(screen);
         for (int tip : tips) {
             from.findViewById(tip).performClick();
             final Activity gallery = AppDriver.openNext(from, 2000);
@@ -67,5 +76,15 @@ public class ImageGalleryTest {
         eachSampleOpensItsImage(ServiceEditDriverInfoFragment.class,
                 R.id.service_value_add_detection_img_license_no_tip, R.id.service_value_add_detection_img_license_file_no_tip);
         eachSampleOpensItsImage(ServiceRemindDetectionFragment2.class, R.id.service_value_add_detection_img_time_tip);
+        // A service's info step, as the step before it opens it.
+        UiData ui = new UiData();
+        ui.setServiceId("2");
+        ui.setInitData(new GroupData());
+        eachSampleOpensItsImage(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
+                .putExtra(FrameActivity.EXTRA_JUMP_TO, OrderPruchaseStepServiceInfoFragment.class.getName())
+                .putExtra("uiData", ParseUtil.toJsonString(ui)),
+                R.id.order_pruchase_step_service_info_img_fdbh_tip, R.id.order_pruchase_step_service_info_img_iregist_year_tip,
+                R.id.order_pruchase_step_service_info_img_seat_number_tip,
+                R.id.order_pruchase_step_service_info_img_jqx_validate_time_tip);
     }
 }
