@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.valrorio.app.AppDriver;
 import com.valrorio.app.car.peccancy.R;
-import com.valrorio.app.framework.activity.FrameActivity;
-import com.valrorio.app.module.order.business.OrderFillModel;
 import com.valrorio.app.server.BackendServer;
 import com.valrorio.app.widget.view.lineview.LineViewText;
 
@@ -17,7 +14,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderPruchaseStepPayFragmentTest {
@@ -29,13 +25,17 @@ public class OrderPruchaseStepPayFragmentTest {
 
     @Test
     public void thePayPageListsTheUsersCouponsAndTakesOne() throws Exception {
-        AppDriver.startBackend();
         // A new user has one coupon still valid (新用户优惠券, 10元).
-        AppDriver.login("13800000001");
-        // The order being filled, as its first step starts it.
-        OrderFillModel.newInstance();
-        Activity pay = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
-                .putExtra(FrameActivity.EXTRA_JUMP_TO, OrderPruchaseStepPayFragment.class.getName()));
+        Activity info = OrderPruchaseStepSendFragmentTest.serviceInfo();
+        info.findViewById(R.id.order_pruchase_step_service_info_btn_next_step).performClick();
+        Activity send = AppDriver.openNext(info, 5000);
+        AppDriver.settle(300);
+        OrderPruchaseStepSendFragmentTest.clickMethod(send, "快递寄送资料");
+        send.findViewById(R.id.order_pruchase_step_send_btn_next).performClick();
+        Activity back = AppDriver.openNext(send, 3000);
+        AppDriver.settle(300);
+        back.findViewById(R.id.order_pruchase_step_send_back_btn_next).performClick();
+        Activity pay = AppDriver.openNext(back, 3000);
         AppDriver.settle(500);
 
         LineViewText couponRow = (LineViewText) pay.findViewById(R.id.order_pruchase_step_pay_lnv_seletect_coupon);

@@ -39,8 +39,11 @@ public class OrderPruchaseStepSendFragmentTest {
         BackendServer.stop();
     }
 
-    @Test
-    public void aMethodWithoutVisitAddressGoesOnAndThePaidOrderAsksForTheLogisticsWhereItShips() throws Exception {
+    /**
+     * A new user's 违章代办 for a car, at its service info step as the violations step opens it;
+     * the user has an address for the send-back step.
+     */
+    static Activity serviceInfo() throws Exception {
         AppDriver.startBackend();
         AppDriver.login("13800000001");
         MReqVehicleEditData car = new MReqVehicleEditData();
@@ -64,6 +67,12 @@ public class OrderPruchaseStepSendFragmentTest {
                 .putExtra(FrameActivity.EXTRA_JUMP_TO, OrderPruchaseStepServiceInfoFragment.class.getName())
                 .putExtra("uiData", ParseUtil.toJsonString(ui)));
         AppDriver.settle(500);
+        return info;
+    }
+
+    @Test
+    public void aMethodWithoutVisitAddressGoesOnAndThePaidOrderAsksForTheLogisticsWhereItShips() throws Exception {
+        Activity info = serviceInfo();
         info.findViewById(R.id.order_pruchase_step_service_info_btn_next_step).performClick();
         Activity send = AppDriver.openNext(info, 5000);
         AppDriver.settle(300);
@@ -100,7 +109,7 @@ public class OrderPruchaseStepSendFragmentTest {
         assertTrue("填写物流", order.findViewById(R.id.order_in_progress_options_btn_logistics).isShown());
     }
 
-    private static void clickMethod(Activity send, String name) throws InterruptedException {
+    static void clickMethod(Activity send, String name) throws InterruptedException {
         ListView ways = (ListView) send.findViewById(R.id.order_pruchase_step_send_way_list);
         for (int i = 0; i < ways.getChildCount(); i++) {
             View row = ways.getChildAt(i);
