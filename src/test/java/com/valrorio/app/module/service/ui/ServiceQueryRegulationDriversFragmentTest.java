@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceQueryRegulationDriversFragmentTest {
@@ -62,17 +61,23 @@ public class ServiceQueryRegulationDriversFragmentTest {
         AppDriver.settle(500);
 
         // 我的提醒's licence list opens the licence's page.
-        Activity list = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
+        final Activity list = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
                 .putExtra(FrameActivity.EXTRA_JUMP_TO, RemindDriverListFragment.class.getName()));
-        AppDriver.settle(500);
+        AppDriver.waitFor(new AppDriver.Condition() {
+            public boolean met() {
+                return AppDriver.findText(list, "王五") != null;
+            }
+        });
         assertTrue(AppDriver.visibleTexts(list).contains("(上海市)"));
         AdapterView<?> licences = (AdapterView<?>) list.findViewById(R.id.service_select_car_lists);
         View row = AppDriver.findText(list, "王五");
         licences.performItemClick(row, licences.getPositionForView(row), 0);
-        Activity page = AppDriver.openNext(list, 2000);
-        AppDriver.settle(500);
-
-        List<String> shown = AppDriver.visibleTexts(page);
-        assertTrue(shown.toString(), shown.contains("王五") && shown.contains("(上海市)"));
+        final Activity page = AppDriver.openNext(list, 2000);
+        AppDriver.waitFor(new AppDriver.Condition() {
+            public boolean met() {
+                return AppDriver.findText(page, "(上海市)") != null;
+            }
+        });
+        assertNotNull(AppDriver.findText(page, "王五"));
     }
 }
