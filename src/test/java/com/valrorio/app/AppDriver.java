@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,9 +21,12 @@ import com.valrorio.app.module.common.listener.OnDataBackListener;
 import com.valrorio.app.module.login.business.LoginModel;
 import com.valrorio.app.module.login.business.process.RegisterProgress;
 import com.valrorio.app.module.login.data.UserLoginData;
+import com.valrorio.app.module.service.business.CarModel;
 import com.valrorio.app.modules.peccancy.data.request.mobile.MReqUserLoginData;
 import com.valrorio.app.modules.peccancy.data.request.mobile.MReqUserRegisterData;
 import com.valrorio.app.modules.peccancy.data.request.mobile.MReqUserSendSmsData;
+import com.valrorio.app.modules.peccancy.data.request.mobile.MReqVehicleEditData;
+import com.valrorio.app.modules.peccancy.data.response.mobile.MResVehicleEditData;
 import com.valrorio.app.server.BackendServer;
 import com.valrorio.app.util.LoginJumpHelper;
 import com.valrorio.app.util.OrderUiHelper;
@@ -116,6 +120,19 @@ public class AppDriver {
         });
     }
 
+    /**
+     * Adds a car to the logged-in account, as the car edit screen sends it; returns its id.
+     */
+    public static long addCar(String plateNumber, String vinNo) throws InterruptedException {
+        MReqVehicleEditData car = new MReqVehicleEditData();
+        car.setVehicleType("02");
+        car.setPlateNumber(plateNumber);
+        car.setVinNo(vinNo);
+        Answer<MResVehicleEditData> added = new Answer<>();
+        CarModel.getInstance().editCar(car, added);
+        return added.await().getvId();
+    }
+
     public interface Condition {
         boolean met();
     }
@@ -141,6 +158,19 @@ public class AppDriver {
                 .queryIntentActivities(main, 0);
         String name = launchers.get(0).activityInfo.name;
         return start(main, Class.forName(name).asSubclass(Activity.class));
+    }
+
+    /**
+     * Starts the app and goes on from the welcome screen (to its last guide page, where there are
+     * several) to the main screen, which it returns once its first answers are in.
+     */
+    public static Activity startToMain() throws Exception {
+        Activity welcome = startLauncher();
+        ViewPager guide = (ViewPager) welcome.findViewById(R.id.welcome_vp);
+        guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
+        Activity main = openNext(welcome, 10000);
+        settle(500);
+        return main;
     }
 
     /**

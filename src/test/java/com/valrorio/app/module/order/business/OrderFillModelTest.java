@@ -7,15 +7,12 @@ import com.valrorio.app.AppDriver;
 import com.valrorio.app.module.common.listener.ListenerAdapter;
 import com.valrorio.app.module.login.business.LoginModel;
 import com.valrorio.app.module.mine.business.OrdersBusiness;
-import com.valrorio.app.module.service.business.CarModel;
 import com.valrorio.app.module.service.business.progress.PeccancyInfoProgress;
 import com.valrorio.app.module.service.data.GroupData;
 import com.valrorio.app.module.service.data.UiData;
 import com.valrorio.app.modules.peccancy.data.request.mobile.MReqOrderListData;
-import com.valrorio.app.modules.peccancy.data.request.mobile.MReqVehicleEditData;
 import com.valrorio.app.modules.peccancy.data.response.mobile.MResOrderListData;
 import com.valrorio.app.modules.peccancy.data.response.mobile.MResOrderSubmitData;
-import com.valrorio.app.modules.peccancy.data.response.mobile.MResVehicleEditData;
 import com.valrorio.app.modules.peccancy.data.response.mobile.MResVehiclePeccancyListData;
 import com.valrorio.app.server.BackendServer;
 import com.valrorio.app.util.request.Request;
@@ -48,13 +45,7 @@ public class OrderFillModelTest {
 
     @Test
     public void aSubmittedOrderOfAVehiclesViolationsWaitsForPaymentInTheOrderList() throws Exception {
-        MReqVehicleEditData car = new MReqVehicleEditData();
-        car.setVehicleType("02");
-        car.setPlateNumber("京A12345");
-        car.setVinNo("123456");
-        Answer<MResVehicleEditData> added = new Answer<>();
-        CarModel.getInstance().editCar(car, added);
-        long vId = added.await().getvId();
+        long vId = AppDriver.addCar("京A12345", "123456");
 
         UiData ui = new UiData();
         ui.setServiceId("1");

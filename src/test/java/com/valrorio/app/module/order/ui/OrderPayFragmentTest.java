@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,13 +17,10 @@ import com.valrorio.app.AppDriver;
 import com.valrorio.app.car.peccancy.R;
 import com.valrorio.app.framework.activity.FrameActivity;
 import com.valrorio.app.module.common.listener.ListenerAdapter;
-import com.valrorio.app.module.service.business.CarModel;
 import com.valrorio.app.modules.peccancy.data.request.mobile.MReqOrderSubmitData;
 import com.valrorio.app.modules.peccancy.data.request.mobile.MReqOrderSubmitProfileData;
-import com.valrorio.app.modules.peccancy.data.request.mobile.MReqVehicleEditData;
 import com.valrorio.app.modules.peccancy.data.response.mobile.MResFileUploadData;
 import com.valrorio.app.modules.peccancy.data.response.mobile.MResOrderSubmitData;
-import com.valrorio.app.modules.peccancy.data.response.mobile.MResVehicleEditData;
 import com.valrorio.app.server.BackendServer;
 import com.valrorio.app.util.request.Request;
 import com.valrorio.app.widget.view.lineview.LineViewText;
@@ -148,16 +144,11 @@ public class OrderPayFragmentTest {
     private static long paidOrder(long sendProType) throws Exception {
         AppDriver.startBackend();
         AppDriver.login("13800000001");
-        MReqVehicleEditData car = new MReqVehicleEditData();
-        car.setVehicleType("02");
-        car.setPlateNumber("京A12345");
-        car.setVinNo("123456");
-        Answer<MResVehicleEditData> added = new Answer<>();
-        CarModel.getInstance().editCar(car, added);
+        long carId = AppDriver.addCar("京A12345", "123456");
 
         MReqOrderSubmitData order = new MReqOrderSubmitData();
         order.setServiceId(1);
-        order.setVehicleId(added.await().getvId());
+        order.setVehicleId(carId);
         order.setSendProType(sendProType);
         order.setBackProType(1);
         File file = File.createTempFile("photo", ".jpg");

@@ -16,11 +16,8 @@ import com.valrorio.app.AppDriver;
 import com.valrorio.app.car.peccancy.R;
 import com.valrorio.app.framework.activity.FrameActivity;
 import com.valrorio.app.module.common.listener.ListenerAdapter;
-import com.valrorio.app.module.service.business.CarModel;
 import com.valrorio.app.module.service.data.GroupData;
 import com.valrorio.app.module.service.data.UiData;
-import com.valrorio.app.modules.peccancy.data.request.mobile.MReqVehicleEditData;
-import com.valrorio.app.modules.peccancy.data.response.mobile.MResVehicleEditData;
 import com.valrorio.app.server.BackendServer;
 import com.valrorio.app.util.ParseUtil;
 import com.valrorio.app.util.request.Request;
@@ -46,12 +43,7 @@ public class OrderPruchaseStepSendFragmentTest {
     static Activity serviceInfo() throws Exception {
         AppDriver.startBackend();
         AppDriver.login("13800000001");
-        MReqVehicleEditData car = new MReqVehicleEditData();
-        car.setVehicleType("02");
-        car.setPlateNumber("京A12345");
-        car.setVinNo("123456");
-        Answer<MResVehicleEditData> added = new Answer<>();
-        CarModel.getInstance().editCar(car, added);
+        long carId = AppDriver.addCar("京A12345", "123456");
         // The send-back step asks for the user's address.
         Answer<Object> address = new Answer<>();
         Request.getUserupdateUserAddress("2", "0", "张三", "13800000001", "110000", "110100", "110105",
@@ -62,7 +54,7 @@ public class OrderPruchaseStepSendFragmentTest {
         ui.setServiceId("1");
         ui.setServiceName("机动车违章代办");
         ui.setInitData(new GroupData());
-        ui.getInitData().mCarId = "" + added.await().getvId();
+        ui.getInitData().mCarId = "" + carId;
         Activity info = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
                 .putExtra(FrameActivity.EXTRA_JUMP_TO, OrderPruchaseStepServiceInfoFragment.class.getName())
                 .putExtra("uiData", ParseUtil.toJsonString(ui)));

@@ -15,12 +15,9 @@ import com.valrorio.app.Answer;
 import com.valrorio.app.AppDriver;
 import com.valrorio.app.car.peccancy.R;
 import com.valrorio.app.module.login.business.LoginModel;
-import com.valrorio.app.module.service.business.CarModel;
 import com.valrorio.app.module.service.business.LicenseModel;
 import com.valrorio.app.modules.peccancy.data.request.mobile.MReqDriveLicenseEditData;
-import com.valrorio.app.modules.peccancy.data.request.mobile.MReqVehicleEditData;
 import com.valrorio.app.modules.peccancy.data.response.mobile.MResDriveLicenseEditData;
-import com.valrorio.app.modules.peccancy.data.response.mobile.MResVehicleEditData;
 import com.valrorio.app.server.BackendServer;
 
 import org.junit.After;
@@ -44,18 +41,13 @@ public class ServiceMainFragmentTest {
     private static void loginWithACarAndALicence() throws Exception {
         AppDriver.startBackend();
         AppDriver.login("13800138016");
-        MReqVehicleEditData car = new MReqVehicleEditData();
-        car.setVehicleType("02");
-        car.setPlateNumber("京A12345");
-        car.setVinNo("123456");
-        CarModel.getInstance().editCar(car, new Answer<MResVehicleEditData>());
+        AppDriver.addCar("京A12345", "123456");
         MReqDriveLicenseEditData license = new MReqDriveLicenseEditData();
         license.setDriverName("张三");
         license.setLicenseNumber("110101199001011234");
         license.setFilesNumber("110000123456");
         Answer<MResDriveLicenseEditData> added = new Answer<>();
         LicenseModel.getInstance().editLicense(license, added);
-        added.await();
     }
 
     @Test
@@ -121,11 +113,7 @@ public class ServiceMainFragmentTest {
 
     /** Starts the app, goes on to the main screen and shows its 我的 tab. */
     private static Activity startToMine() throws Exception {
-        Activity welcome = AppDriver.startLauncher();
-        ViewPager guide = (ViewPager) welcome.findViewById(R.id.welcome_vp);
-        guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
-        Activity main = AppDriver.openNext(welcome, 10000);
-        AppDriver.settle(500);
+        Activity main = AppDriver.startToMain();
         RadioGroup tabs = (RadioGroup) main.findViewById(R.id.main_bottom_radio_group);
         tabs.getChildAt(2).performClick();
         AppDriver.settle(100);

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -24,12 +23,8 @@ import com.valrorio.app.module.order.ui.OrderPruchaseStepSendBackFragment;
 import com.valrorio.app.module.order.ui.OrderPruchaseStepSendFragment;
 import com.valrorio.app.module.order.ui.OrderPruchaseStepServiceInfoFragment;
 import com.valrorio.app.module.order.ui.OrderPruchaseStepUploadFileFragment;
-import com.valrorio.app.module.service.business.CarModel;
 import com.valrorio.app.module.service.ui.insurance.ServiceInsuranceCarFragment;
-import com.valrorio.app.modules.peccancy.data.request.mobile.MReqVehicleEditData;
-import com.valrorio.app.modules.peccancy.data.response.mobile.MResVehicleEditData;
 import com.valrorio.app.server.BackendServer;
-import com.valrorio.app.Answer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,11 +46,7 @@ public class ServiceProgressTest {
     public void setUp() throws Exception {
         AppDriver.startBackend();
         AppDriver.login("13800000001");
-        Activity welcome = AppDriver.startLauncher();
-        ViewPager guide = (ViewPager) welcome.findViewById(R.id.welcome_vp);
-        guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
-        mMain = AppDriver.start(AppDriver.waitForNextStarted(welcome, 10000));
-        AppDriver.settle(500);
+        mMain = AppDriver.startToMain();
     }
 
     @After
@@ -65,13 +56,7 @@ public class ServiceProgressTest {
 
     @Test
     public void inspectionGoesFromCarToServiceInfoSendDocumentsAndTheOrderPage() throws Exception {
-        MReqVehicleEditData car = new MReqVehicleEditData();
-        car.setVehicleType("02");
-        car.setPlateNumber("川A12345");
-        car.setVinNo("123456");
-        Answer<MResVehicleEditData> added = new Answer<>();
-        CarModel.getInstance().editCar(car, added);
-        added.await();
+        AppDriver.addCar("川A12345", "123456");
 
         Activity cars = tap(mMain.findViewById(R.id.service_main_service_list), "年检", mMain);
         assertEquals(ServiceSelectCarFragment.class, screen(cars).getClass());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -54,11 +53,7 @@ public class ServiceQueryRegulationDriversFragmentTest {
         assertNotNull(added.await());
 
         // The start reaches the main screen, which loads the services.
-        Activity welcome = AppDriver.startLauncher();
-        ViewPager guide = (ViewPager) welcome.findViewById(R.id.welcome_vp);
-        guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
-        AppDriver.start(AppDriver.waitForNextStarted(welcome, 10000));
-        AppDriver.settle(500);
+        AppDriver.startToMain();
 
         // 我的提醒's licence list opens the licence's page.
         final Activity list = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)

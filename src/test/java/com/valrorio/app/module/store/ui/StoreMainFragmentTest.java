@@ -1,11 +1,9 @@
 package com.valrorio.app.module.store.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -31,12 +29,7 @@ public class StoreMainFragmentTest {
     @Test
     public void theStoreTabsIndexPageHasNoBackButton() throws Exception {
         AppDriver.startBackend();
-        Activity welcome = AppDriver.startLauncher();
-        ViewPager guide = (ViewPager) welcome.findViewById(R.id.welcome_vp);
-        guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
-        Intent next = AppDriver.waitForNextStarted(welcome, 10000);
-        assertNotNull(next);
-        Activity main = AppDriver.start(next);
+        Activity main = AppDriver.startToMain();
         AppDriver.settle(500);
 
         ((RadioGroup) main.findViewById(R.id.main_bottom_radio_group)).getChildAt(1).performClick();

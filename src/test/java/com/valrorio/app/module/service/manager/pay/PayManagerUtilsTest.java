@@ -12,13 +12,10 @@ import com.valrorio.app.module.common.listener.ListenerAdapter;
 import com.valrorio.app.module.login.business.LoginModel;
 import com.valrorio.app.module.mine.business.OrdersBusiness;
 import com.valrorio.app.module.order.business.OrderFillModel;
-import com.valrorio.app.module.service.business.CarModel;
 import com.valrorio.app.modules.peccancy.data.request.mobile.MReqOrderListData;
-import com.valrorio.app.modules.peccancy.data.request.mobile.MReqVehicleEditData;
 import com.valrorio.app.modules.peccancy.data.response.mobile.MResOrderListData;
 import com.valrorio.app.modules.peccancy.data.response.mobile.MResOrderPayInfoData;
 import com.valrorio.app.modules.peccancy.data.response.mobile.MResOrderSubmitData;
-import com.valrorio.app.modules.peccancy.data.response.mobile.MResVehicleEditData;
 import com.valrorio.app.server.BackendServer;
 import com.valrorio.app.util.request.Request;
 
@@ -93,16 +90,11 @@ public class PayManagerUtilsTest {
     }
 
     private static long submitInspectionOrder() throws InterruptedException {
-        MReqVehicleEditData car = new MReqVehicleEditData();
-        car.setVehicleType("02");
-        car.setPlateNumber("沪B12345");
-        car.setVinNo("654321");
-        Answer<MResVehicleEditData> added = new Answer<>();
-        CarModel.getInstance().editCar(car, added);
+        long carId = AppDriver.addCar("沪B12345", "654321");
 
         OrderFillModel fill = OrderFillModel.newInstance();
         fill.fillServiceId(3);
-        fill.fillVehicleId(added.await().getvId());
+        fill.fillVehicleId(carId);
         Answer<MResOrderSubmitData> submitted = new Answer<>();
         Request.getOrdersubmit(fill.getFillData(), ListenerAdapter.createObjectListener(MResOrderSubmitData.class, submitted));
         return submitted.await().getOrderId();

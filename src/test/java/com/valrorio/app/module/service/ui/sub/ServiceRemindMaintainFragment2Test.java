@@ -9,13 +9,9 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.valrorio.app.Answer;
 import com.valrorio.app.AppDriver;
 import com.valrorio.app.car.peccancy.R;
 import com.valrorio.app.framework.activity.FrameActivity;
-import com.valrorio.app.module.service.business.CarModel;
-import com.valrorio.app.modules.peccancy.data.request.mobile.MReqVehicleEditData;
-import com.valrorio.app.modules.peccancy.data.response.mobile.MResVehicleEditData;
 import com.valrorio.app.server.BackendServer;
 
 import kankan.wheel.widget.WheelView;
@@ -41,14 +37,10 @@ public class ServiceRemindMaintainFragment2Test {
     public void aReminderDueBeforeNowIsRefused() throws Exception {
         AppDriver.startBackend();
         AppDriver.login("13800000001");
-        MReqVehicleEditData car = new MReqVehicleEditData();
-        car.setPlateNumber("京A12345");
-        car.setVinNo("123456");
-        Answer<MResVehicleEditData> added = new Answer<>();
-        CarModel.getInstance().editCar(car, added);
+        long carId = AppDriver.addCar("京A12345", "123456");
         FrameActivity remind = (FrameActivity) AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
                 .putExtra(FrameActivity.EXTRA_JUMP_TO, ServiceRemindMaintainFragment2.class.getName())
-                .putExtra("vid", added.await().getvId()));
+                .putExtra("vid", carId));
         Fragment panel = remind.getSupportFragmentManager().findFragmentById(R.id.frame_activity_content);
 
         // Upkeep due in 10 days, reminded 提前30天 (the first lead time, already chosen).
