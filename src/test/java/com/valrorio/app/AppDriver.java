@@ -16,12 +16,14 @@ import android.widget.TextView;
 
 import com.valrorio.app.car.peccancy.R;
 import com.valrorio.app.framework.data.ApplicationData;
+import com.valrorio.app.framework.fragment.UsualFragment;
 import com.valrorio.app.lib.net.NetData;
 import com.valrorio.app.module.common.listener.OnDataBackListener;
 import com.valrorio.app.module.login.business.LoginModel;
 import com.valrorio.app.module.login.business.process.RegisterProgress;
 import com.valrorio.app.module.login.data.UserLoginData;
 import com.valrorio.app.module.service.business.CarModel;
+import com.valrorio.app.module.service.ui.InsuranceHelper;
 import com.valrorio.app.modules.peccancy.data.request.mobile.MReqUserLoginData;
 import com.valrorio.app.modules.peccancy.data.request.mobile.MReqUserRegisterData;
 import com.valrorio.app.modules.peccancy.data.request.mobile.MReqUserSendSmsData;
@@ -31,12 +33,14 @@ import com.valrorio.app.server.BackendServer;
 import com.valrorio.app.util.LoginJumpHelper;
 import com.valrorio.app.util.OrderUiHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -65,8 +69,26 @@ public class AppDriver {
         OrderUiHelper.setIsOrderDetailExist(false);
         // Nor a login screen, which would keep LoginJumpHelper from opening another.
         LoginJumpHelper.onLoginFinished();
+        // Nor do earlier tests' screens still hear the bus: their answers to this test's login
+        // would carry a session this test's next login ends, and log it out.
+        forgetEarlierScreens();
         if (LoginModel.getInstance().isLogin()) {
             LoginModel.getInstance().logout(false);
+        }
+    }
+
+    private static void forgetEarlierScreens() {
+        try {
+            Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            Map<?, ?> bySubscriber = (Map<?, ?>) subscribers.get(EventBus.getDefault());
+            for (Object subscriber : new ArrayList<>(bySubscriber.keySet())) {
+                if (subscriber instanceof UsualFragment || subscriber instanceof InsuranceHelper) {
+                    EventBus.getDefault().unregister(subscriber);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
