@@ -29,10 +29,6 @@ public class NetData {
         return httpCode == 200 && errCode == 0;
     }
 
-    public int getHttpCode() {
-        return httpCode;
-    }
-
     public void setHttpCode(int httpCode) {
         this.httpCode = httpCode;
     }

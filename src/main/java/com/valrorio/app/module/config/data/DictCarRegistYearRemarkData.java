@@ -21,8 +21,4 @@ public class DictCarRegistYearRemarkData {
     public String getNeed() {
         return need;
     }
-
-    public void setNeed(String need) {
-        this.need = need;
-    }
 }

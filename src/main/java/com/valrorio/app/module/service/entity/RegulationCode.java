@@ -46,15 +46,7 @@ public class RegulationCode {
         return recode_score;
     }
 
-    public void setRecode_score(String recode_score) {
-        this.recode_score = recode_score;
-    }
-
     public String getFine_amount() {
         return fine_amount;
-    }
-
-    public void setFine_amount(String fine_amount) {
-        this.fine_amount = fine_amount;
     }
 }

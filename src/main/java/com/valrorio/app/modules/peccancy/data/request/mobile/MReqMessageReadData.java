@@ -14,10 +14,6 @@ public class MReqMessageReadData implements Serializable {
 
     private List<Long> messageIdList = Lists.newArrayList(); // 消息ID集合
 
-    public List<Long> getMessageIdList() {
-        return messageIdList;
-    }
-
     public void setMessageIdList(List<Long> messageIdList) {
         this.messageIdList = messageIdList;
     }

@@ -67,24 +67,12 @@ public class MReqUserLoginData implements Serializable {
         this.mac = mac;
     }
 
-    public String getQqAccount() {
-        return qqAccount;
-    }
-
     public void setQqAccount(String qqAccount) {
         this.qqAccount = qqAccount;
     }
 
-    public String getWechatAccount() {
-        return wechatAccount;
-    }
-
     public void setWechatAccount(String wechatAccount) {
         this.wechatAccount = wechatAccount;
-    }
-
-    public String getBlogAccount() {
-        return blogAccount;
     }
 
     public void setBlogAccount(String blogAccount) {

@@ -20,10 +20,6 @@ public class MReqUserScheduleEditData implements Serializable {
     private List<String> noticeList = Lists.newArrayList(); // 提醒时间ID集合
     private String noticeFlag; // 是否提醒 1提醒 0不提醒
 
-    public long getSid() {
-        return sid;
-    }
-
     public void setSid(long sid) {
         this.sid = sid;
     }

@@ -50,8 +50,4 @@ public class MResAppointmnetData implements Serializable {
     public String getAppointmentTime() {
         return appointmentTime;
     }
-
-    public void setAppointmentTime(String appointmentTime) {
-        this.appointmentTime = appointmentTime;
-    }
 }

@@ -32,8 +32,4 @@ public class MResHomeInfoActiveItemData implements Serializable {
     public String getWebUrl() {
         return webUrl;
     }
-
-    public void setWebUrl(String webUrl) {
-        this.webUrl = webUrl;
-    }
 }

@@ -22,10 +22,6 @@ public class MResMessageListData implements Serializable {
         return messageId;
     }
 
-    public void setMessageId(long messageId) {
-        this.messageId = messageId;
-    }
-
     public String getType() {
         return type;
     }
@@ -76,9 +72,5 @@ public class MResMessageListData implements Serializable {
 
     public String getExpandData() {
         return expandData;
-    }
-
-    public void setExpandData(String expandData) {
-        this.expandData = expandData;
     }
 }

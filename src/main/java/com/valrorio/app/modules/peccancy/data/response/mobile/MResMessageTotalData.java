@@ -50,8 +50,4 @@ public class MResMessageTotalData implements Serializable {
     public int getUnreadCount() {
         return unreadCount;
     }
-
-    public void setUnreadCount(int unreadCount) {
-        this.unreadCount = unreadCount;
-    }
 }

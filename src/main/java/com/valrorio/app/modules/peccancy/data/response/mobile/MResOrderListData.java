@@ -64,10 +64,6 @@ public class MResOrderListData implements Serializable {
         return dealNum;
     }
 
-    public void setDealNum(int dealNum) {
-        this.dealNum = dealNum;
-    }
-
     public String getPlateNumber() {
         return plateNumber;
     }

@@ -42,24 +42,12 @@ public class MResOrderPayInfoData implements Serializable {
         return paySuccessNotice;
     }
 
-    public void setPaySuccessNotice(String paySuccessNotice) {
-        this.paySuccessNotice = paySuccessNotice;
-    }
-
     public String getTn() {
         return tn;
     }
 
-    public void setTn(String tn) {
-        this.tn = tn;
-    }
-
     public String getServerMode() {
         return serverMode;
-    }
-
-    public void setServerMode(String serverMode) {
-        this.serverMode = serverMode;
     }
 
     public String getAppId() {

@@ -22,10 +22,6 @@ public class MResOrderQueryLogisticsInfoData implements Serializable {
         return state;
     }
 
-    public void setState(String state) {
-        this.state = state;
-    }
-
     public String getTrackingCorpName() {
         return trackingCorpName;
     }
@@ -52,9 +48,5 @@ public class MResOrderQueryLogisticsInfoData implements Serializable {
 
     public List<MResOrderQueryLogisticsData> getLogisticsList() {
         return logisticsList;
-    }
-
-    public void setLogisticsList(List<MResOrderQueryLogisticsData> logisticsList) {
-        this.logisticsList = logisticsList;
     }
 }

@@ -90,10 +90,6 @@ public class MResUserAddressData implements Serializable {
         return countyName;
     }
 
-    public void setCountyName(String countyName) {
-        this.countyName = countyName;
-    }
-
     public String getAddr() {
         return addr;
     }
@@ -104,10 +100,6 @@ public class MResUserAddressData implements Serializable {
 
     public String getAddrDetail() {
         return addrDetail;
-    }
-
-    public void setAddrDetail(String addrDetail) {
-        this.addrDetail = addrDetail;
     }
 
     public String getIsDefault() {

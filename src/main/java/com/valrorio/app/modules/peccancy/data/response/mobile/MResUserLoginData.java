@@ -61,10 +61,6 @@ public class MResUserLoginData implements Serializable {
         return signKey;
     }
 
-    public void setSignKey(String signKey) {
-        this.signKey = signKey;
-    }
-
     public String getInviteCode() {
         return inviteCode;
     }

@@ -16,15 +16,7 @@ public class MResUserMineData implements Serializable {
         return unReadMsgCount;
     }
 
-    public void setUnReadMsgCount(int unReadMsgCount) {
-        this.unReadMsgCount = unReadMsgCount;
-    }
-
     public String getIsSetPwd() {
         return isSetPwd;
-    }
-
-    public void setIsSetPwd(String isSetPwd) {
-        this.isSetPwd = isSetPwd;
     }
 }

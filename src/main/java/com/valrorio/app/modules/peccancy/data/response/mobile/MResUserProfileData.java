@@ -23,10 +23,6 @@ public class MResUserProfileData implements Serializable {
         return headImage;
     }
 
-    public void setHeadImage(String headImage) {
-        this.headImage = headImage;
-    }
-
     public String getNickname() {
         return nickname;
     }
@@ -45,10 +41,6 @@ public class MResUserProfileData implements Serializable {
 
     public String getGenderDesc() {
         return genderDesc;
-    }
-
-    public void setGenderDesc(String genderDesc) {
-        this.genderDesc = genderDesc;
     }
 
     public String getBirthdate() {

@@ -62,8 +62,4 @@ public class MResUserScheduleInfoData implements Serializable {
     public List<String> getNoticeTimeIdList() {
         return noticeTimeIdList;
     }
-
-    public void setNoticeTimeIdList(List<String> noticeTimeIdList) {
-        this.noticeTimeIdList = noticeTimeIdList;
-    }
 }

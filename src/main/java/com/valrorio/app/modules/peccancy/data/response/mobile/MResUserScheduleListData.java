@@ -25,10 +25,6 @@ public class MResUserScheduleListData implements Serializable {
         return scheduleTime;
     }
 
-    public void setScheduleTime(String scheduleTime) {
-        this.scheduleTime = scheduleTime;
-    }
-
     public String getSubject() {
         return subject;
     }
