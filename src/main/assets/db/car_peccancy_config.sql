@@ -117,9 +117,9 @@ INSERT INTO sys_dict VALUES ('15','2','大型汽车','vehicle_type','车型',2,'
 INSERT INTO sys_dict VALUES ('16','1','6年以内','vehicle_year','车辆年限',1,'0','[{"serviceId":"1","need":"1"},{"serviceId":"2","need":"1"}]');
 INSERT INTO sys_dict VALUES ('17','2','6年至10年','vehicle_year','车辆年限',2,'0','[{"serviceId":"1","need":"1"},{"serviceId":"2","need":"0"}]');
 INSERT INTO sys_dict VALUES ('18','3','10年以上','vehicle_year','车辆年限',3,'0','[{"serviceId":"1","need":"0"},{"serviceId":"2","need":"0"}]');
-INSERT INTO sys_dict VALUES ('19','1','不想办了','order_refund_reason','退款原因',1,'0','');
+INSERT INTO sys_dict VALUES ('19','3','不想办了','order_refund_reason','退款原因',1,'0','');
 INSERT INTO sys_dict VALUES ('20','2','信息填写错误','order_refund_reason','退款原因',2,'0','');
-INSERT INTO sys_dict VALUES ('21','3','其他原因','order_refund_reason','退款原因',3,'0','');
+INSERT INTO sys_dict VALUES ('21','1','其他原因','order_refund_reason','退款原因',3,'0','');
 INSERT INTO sys_dict VALUES ('22','30','提前30天','vehicle_license_notice_time','年审提醒',1,'0','');
 INSERT INTO sys_dict VALUES ('23','15','提前15天','vehicle_license_notice_time','年审提醒',2,'0','');
 INSERT INTO sys_dict VALUES ('24','7','提前7天','vehicle_license_notice_time','年审提醒',3,'0','');

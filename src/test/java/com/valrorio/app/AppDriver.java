@@ -278,18 +278,31 @@ public class AppDriver {
 
     /**
      * Takes a photo on a screen whose photo dialog is open: its camera button, then the camera's
-     * answer with a small JPEG written where the screen asked.
+     * answer with a small JPEG written where the screen asked. The screen stops while the camera
+     * shows and gets the answer as it comes back.
      */
     public static void takePhoto(Activity activity) throws Exception {
         DialogFragment dialog = (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager()
                 .findFragmentByTag("dialog");
         dialog.getDialog().findViewById(R.id.common_dialog_make_photo_btn_camera).performClick();
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ActivityController<? extends Activity> controller = sControllers.get(activity);
+        controller.pause().stop();
         FileOutputStream photo = new FileOutputStream(new File(camera.getStringExtra("photo_path")));
         photo.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         photo.close();
+        controller.restart();
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        controller.resume();
         settle(1000);
+    }
+
+    /**
+     * Leaves the screen for another app and comes back to it, as the system runs it.
+     */
+    public static void leaveAndReturn(Activity activity) throws InterruptedException {
+        sControllers.get(activity).pause().stop().restart().resume();
+        settle(300);
     }
 
     /**

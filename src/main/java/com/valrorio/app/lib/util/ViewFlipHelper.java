@@ -5,6 +5,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.RadioGroup;
 
 
@@ -14,7 +15,8 @@ import java.util.List;
 /**
  * Ties a ViewPager to a RadioGroup of tabs: one page per radio button, tapping a tab shows its
  * page, swiping to a page checks its tab, and the slide view (the line under the tabs) moves under
- * the checked tab. The group's own check listener stays free for the screen.
+ * the checked tab. The group's check listener and the tabs' click listeners stay free for the
+ * screen.
  */
 public class ViewFlipHelper {
 
@@ -95,10 +97,12 @@ public class ViewFlipHelper {
         });
         for (int i = 0; i < mRadioIds.length; i++) {
             final int index = i;
-            mRadioGroup.findViewById(mRadioIds[i]).setOnClickListener(new View.OnClickListener() {
+            ((CompoundButton) mRadioGroup.findViewById(mRadioIds[i])).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onClick(View v) {
-                    mPager.setCurrentItem(index);
+                public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+                    if (isChecked) {
+                        mPager.setCurrentItem(index);
+                    }
                 }
             });
         }

@@ -387,8 +387,8 @@ public class OrderInProgressUploadPhotoFragment extends UsualFragment {
                                         showAddBtn(holder, finalData);
                                     }
                                 });//需要在主线程
-                                isUploading = false;
                             }
+                            isUploading = false;
                         }
                     }));
                 }

@@ -55,7 +55,7 @@ public class OrderRefundFragment extends BaseFragment implements OrderRefundView
 
     @Override
     protected void initView() {
-
+        mRefundPresenter.init();
     }
 
     @Override
@@ -142,12 +142,6 @@ public class OrderRefundFragment extends BaseFragment implements OrderRefundView
     }
 
 
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        mRefundPresenter.init();
-    }
 
     @Override
     public void setRefundReason(List<DictData> datas) {

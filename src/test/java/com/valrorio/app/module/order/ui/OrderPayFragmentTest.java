@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,9 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.Collections;
 
 /**
  * The order detail of a paid order (the billing service's report and the staff's work are
@@ -106,6 +109,9 @@ public class OrderPayFragmentTest {
         photos.findViewById(R.id.order_upload_photo_item_img_photo).performClick();
         AppDriver.settle(200);
         AppDriver.takePhoto(photos);
+        // The upload done, the back arrow leaves without asking.
+        photos.findViewById(R.id.common_title_left_btn_back).performClick();
+        assertTrue(photos.isFinishing());
         list = AppDriver.close(photos);
         assertFalse(AppDriver.visibleTexts(list).contains("资料有误请重新上传"));
 
@@ -121,7 +127,11 @@ public class OrderPayFragmentTest {
         assertTrue(shown(detail, R.id.order_in_progress_options_btn_refund));
         detail.findViewById(R.id.order_in_progress_options_btn_refund).performClick();
         Activity refund = AppDriver.openNext(detail, 3000);
-        click(refund, "信息填写错误");
+        // 其他原因 opens the box for the user's own reason, which it then asks for.
+        click(refund, "其他原因");
+        refund.findViewById(R.id.common_title_right_btn).performClick();
+        assertEquals("请填写退款原因！", ShadowToast.getTextOfLatestToast());
+        ((EditText) refund.findViewById(R.id.order_refund_etv_custom_reason)).setText("车已卖了");
         refund.findViewById(R.id.common_title_right_btn).performClick();
         AppDriver.settle(100);
         dialog(refund, "SelfAlertDialog").getDialog().findViewById(R.id.common_dialog_alert_btn_sure).performClick();
@@ -134,7 +144,16 @@ public class OrderPayFragmentTest {
         detail.findViewById(R.id.order_in_progress_options_btn_refund_detail).performClick();
         Activity refundDetail = AppDriver.openNext(detail, 3000);
         assertTrue(AppDriver.visibleTexts(refundDetail).containsAll(Arrays.asList(
-                "信息填写错误", "平台正在处理，请耐心等待")));
+                "车已卖了", "平台正在处理，请耐心等待")));
+    }
+
+    @Test
+    public void theRefundReasonsShowOnceWhenTheScreenComesBack() throws Exception {
+        Activity detail = openDetail(paidOrder(ONLINE));
+        detail.findViewById(R.id.order_in_progress_options_btn_refund).performClick();
+        Activity refund = AppDriver.openNext(detail, 3000);
+        AppDriver.leaveAndReturn(refund);
+        assertEquals(1, Collections.frequency(AppDriver.visibleTexts(refund), "不想办了"));
     }
 
     /**

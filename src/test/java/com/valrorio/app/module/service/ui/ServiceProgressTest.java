@@ -17,13 +17,17 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.valrorio.app.Answer;
 import com.valrorio.app.AppDriver;
 import com.valrorio.app.car.peccancy.R;
 import com.valrorio.app.module.order.ui.OrderPruchaseStepSendBackFragment;
 import com.valrorio.app.module.order.ui.OrderPruchaseStepSendFragment;
 import com.valrorio.app.module.order.ui.OrderPruchaseStepServiceInfoFragment;
 import com.valrorio.app.module.order.ui.OrderPruchaseStepUploadFileFragment;
+import com.valrorio.app.module.service.business.LicenseModel;
 import com.valrorio.app.module.service.ui.insurance.ServiceInsuranceCarFragment;
+import com.valrorio.app.modules.peccancy.data.request.mobile.MReqDriveLicenseEditData;
+import com.valrorio.app.modules.peccancy.data.response.mobile.MResDriveLicenseEditData;
 import com.valrorio.app.server.BackendServer;
 
 import org.junit.After;
@@ -126,6 +130,26 @@ public class ServiceProgressTest {
         AppDriver.settle(1000);
         assertEquals("取消成功！", ShadowToast.getTextOfLatestToast());
         assertFalse(AppDriver.visibleTexts(mine).contains("预约消分"));
+    }
+
+    @Test
+    public void theViolationServicesLicenceTabLoadsTheLicences() throws Exception {
+        // The seed's licence on record.
+        MReqDriveLicenseEditData license = new MReqDriveLicenseEditData();
+        license.setDriverName("张三");
+        license.setLicenseNumber("110101199001011234");
+        license.setFilesNumber("110000123456");
+        Answer<MResDriveLicenseEditData> added = new Answer<>();
+        LicenseModel.getInstance().editLicense(license, added);
+        added.await();
+
+        Activity all = tap(mMain.findViewById(R.id.service_main_service_list), "全部服务", mMain);
+        AppDriver.settle(500);
+        Activity query = tap(all.getWindow().getDecorView(), "违章代办", all);
+        AppDriver.settle(500);
+        query.findViewById(R.id.service_query_regulation_type_driver).performClick();
+        AppDriver.settle(500);
+        assertNotNull(AppDriver.findText(query, "张三"));
     }
 
     @Test
