@@ -62,12 +62,14 @@ class CarCalls {
         for (JSONObject active : Backend.list(mBackend.seed.optJSONArray("actives"))) {
             actives.add(new Json(Json.copy(active)).put("webUrl", mBackend.baseUrl + active.optString("webUrl")).get());
         }
+        // Every service, the home ones first: the app keeps the whole list and its grid shows the
+        // first seven.
         List<JSONObject> services = new ArrayList<>();
+        List<JSONObject> others = new ArrayList<>();
         for (JSONObject service : Backend.list(mBackend.seed.optJSONArray("services"))) {
-            if (service.optBoolean("home")) {
-                services.add(mBackend.serviceItem(service));
-            }
+            (service.optBoolean("home") ? services : others).add(mBackend.serviceItem(service));
         }
+        services.addAll(others);
         return new Json().put("noticeList", mBackend.seed.optJSONArray("homeNotices")).put("vehicleLicenseList", items)
                 .put("infoActiveList", actives).put("userSignInData", user == null ? null : mBackend.signInData(user))
                 .put("serviceList", services).get();

@@ -3,6 +3,10 @@ package com.valrorio.app.server;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -55,9 +59,14 @@ class OrderCalls {
 
         List<JSONObject> reasons = new ArrayList<>();
         for (JSONObject pec : choice.refused) {
-            reasons.add(new Json().put("vdid", pec.optLong("pId")).put("uiId", 0)
-                    .put("canNotDealReason", "1".equals(pec.optString("isProgressing")) ? "该违章已在办理中" : "该违章暂不支持代办")
-                    .put("dealReasonServiceId", 0).put("type", choice.ofLicense(pec) ? "2" : "1")
+            // A violation that needs another service first names it; 去处理 opens it for the car
+            // or licence (vdid).
+            long needService = pec.optLong("needServiceId");
+            String reason = "1".equals(pec.optString("isProgressing")) ? "该违章已在办理中"
+                    : needService > 0 ? "需先办理" + mBackend.service(needService).optString("serviceName") : "该违章暂不支持代办";
+            reasons.add(new Json().put("vdid", choice.ofLicense(pec) ? choice.license.optLong("dId") : choice.vehicle.optLong("vId"))
+                    .put("uiId", 0).put("canNotDealReason", reason)
+                    .put("dealReasonServiceId", needService).put("type", choice.ofLicense(pec) ? "2" : "1")
                     .put("serviceProgress", "").put("orderId", pec.optLong("orderId")).get());
         }
         JSONObject defaultAddress = user.addresses.isEmpty() ? null : user.addresses.get(0);
@@ -85,7 +94,8 @@ class OrderCalls {
         if (choice.isAllRefused()) {
             throw new ApiError(ApiError.REFUSED, "所选违章均不能办理");
         }
-        JSONObject ticket = data.optJSONObject("ticketPayInfo");
+        // The app always sends a ticket; it is the order's only for a fine-by-ticket service.
+        JSONObject ticket = "1".equals(flags.optString("licensePayAFine")) ? data.optJSONObject("ticketPayInfo") : null;
         if ("1".equals(flags.optString("licensePayAFine"))
                 && (ticket == null || Req.opt(ticket, "jdsbh").isEmpty() || ticket.optDouble("fkje", 0) <= 0)) {
             throw new ApiError(ApiError.MISSING_FIELD, "缺少参数：ticketPayInfo");
@@ -99,7 +109,7 @@ class OrderCalls {
         List<JSONObject> uploads = uploads(service, send, data.optJSONArray("uploadFileList"));
 
         double baseFee = ticket != null && ticket.optDouble("fkje", 0) > 0 ? ticket.optDouble("fkje") : choice.baseFee(service);
-        double lateFee = choice.lateFee();
+        double lateFee = ticket != null ? ticketLateFee(flags, ticket) : choice.lateFee();
         double serviceFee = choice.serviceFee(service);
         double sendFee = send == null ? 0 : send.optDouble("price", 0);
         double backFee = back == null ? 0 : back.optDouble("price", 0);
@@ -138,7 +148,7 @@ class OrderCalls {
                 .put("sendProfileList", new JSONArray()).put("visitProfileList", new JSONArray())
                 .put("processingDocumentList", new JSONArray()).put("addTime", Backend.now()).put("finishTime", "")
                 .put("ticketInfo", ticket == null ? null : new Json(Json.pick(ticket, "driverName", "driverJszh", "jdsbh", "fkje"))
-                        .put("clsj", Req.opt(ticket, "cfrq")).put("lateFee", 0).put("areaName", "").get())
+                        .put("clsj", Req.opt(ticket, "cfrq")).put("lateFee", lateFee).put("areaName", "").get())
                 .put("_logs", new JSONArray()).get();
         status(order, "10");
         for (JSONObject pec : choice.accepted) {
@@ -150,6 +160,22 @@ class OrderCalls {
         user.orders.add(0, order);
         log(user, order, "订单已提交，等待付款");
         return new Json().put("orderId", orderId).get();
+    }
+
+    /**
+     * The ticket's late fee as the info step works it out: from the day of 处罚日期 on, less the
+     * service's free days, a share of the fine a day, and never more than the fine.
+     */
+    private static double ticketLateFee(JSONObject flags, JSONObject ticket) throws ApiError {
+        if (!"1".equals(flags.optString("needCalLateFee"))) {
+            return 0;
+        }
+        long days = Math.abs(ChronoUnit.DAYS.between(LocalDate.now(), CarCalls.parseDate(Req.opt(ticket, "cfrq"))));
+        double fine = ticket.optDouble("fkje", 0);
+        double late = (days + 1 + flags.optInt("laterFeeAddDays") - flags.optInt("laterFeeDays"))
+                * fine * (flags.optInt("laterFeePer") / 100f);
+        late = Math.max(0, Math.min(late, fine));
+        return BigDecimal.valueOf(late).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
 
     Object listOpenPayment(Req req) {
@@ -520,7 +546,8 @@ class OrderCalls {
         void pick(List<JSONObject> pecs, JSONArray ids, List<JSONObject> into) throws ApiError {
             for (int i = 0; ids != null && i < ids.length(); i++) {
                 JSONObject pec = Account.find(pecs == null ? new ArrayList<JSONObject>() : pecs, "pId", ids.optLong(i), "违章记录");
-                if ("1".equals(pec.optString("isProgressing")) || !"1".equals(pec.optString("canDeal"))) {
+                if ("1".equals(pec.optString("isProgressing")) || !"1".equals(pec.optString("canDeal"))
+                        || pec.optLong("needServiceId") > 0) {
                     refused.add(pec);
                 } else {
                     accepted.add(pec);

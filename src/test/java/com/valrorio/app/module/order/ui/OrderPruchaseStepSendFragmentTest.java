@@ -96,6 +96,7 @@ public class OrderPruchaseStepSendFragmentTest {
         Activity order = AppDriver.openNext(payment, 3000);
         AppDriver.settle(500);
 
+        assertFalse("违章代办 has no ticket", order.findViewById(R.id.order_pay_layout_find_detail).isShown());
         assertFalse(order.findViewById(R.id.order_pay_layout_visit_addr).isShown());
         assertTrue("平台地址", order.findViewById(R.id.order_in_progress_layout_platform).isShown());
         assertTrue("填写物流", order.findViewById(R.id.order_in_progress_options_btn_logistics).isShown());

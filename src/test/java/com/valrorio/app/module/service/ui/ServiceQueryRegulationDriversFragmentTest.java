@@ -14,6 +14,8 @@ import com.valrorio.app.car.peccancy.R;
 import com.valrorio.app.framework.activity.FrameActivity;
 import com.valrorio.app.module.common.listener.ListenerAdapter;
 import com.valrorio.app.module.mine.ui.sub.RemindDriverListFragment;
+import com.valrorio.app.module.service.business.LicenseModel;
+import com.valrorio.app.modules.peccancy.data.request.mobile.MReqDriveLicenseEditData;
 import com.valrorio.app.modules.peccancy.data.request.mobile.MReqDriveLicenseFinishData;
 import com.valrorio.app.modules.peccancy.data.response.mobile.MResDriveLicenseEditData;
 import com.valrorio.app.server.BackendServer;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceQueryRegulationDriversFragmentTest {
@@ -74,5 +77,29 @@ public class ServiceQueryRegulationDriversFragmentTest {
             }
         });
         assertNotNull(AppDriver.findText(page, "王五"));
+    }
+
+    @Test
+    public void anEndedLicencesPageOpensItsChangeStraightAfterTheHomeScreen() throws Exception {
+        AppDriver.startBackend();
+        AppDriver.login("13800000001");
+        // The seed's licence of 李四, ended on 2026-09-01.
+        MReqDriveLicenseEditData licence = new MReqDriveLicenseEditData();
+        licence.setDriverName("李四");
+        licence.setLicenseNumber("310101198505053456");
+        licence.setFilesNumber("310000654321");
+        Answer<MResDriveLicenseEditData> added = new Answer<>();
+        LicenseModel.getInstance().editLicense(licence, added);
+        added.await();
+
+        Activity main = AppDriver.startToMain();
+        main.findViewById(R.id.service_query_regulation_list_item_root).performClick();
+        Activity page = AppDriver.openNext(main, 5000);
+        AppDriver.settle(500);
+        page.findViewById(R.id.service_query_regulation_drivers_update_driver_license).performClick();
+        Activity change = AppDriver.openNext(page, 5000);
+        AppDriver.settle(500);
+        // 换证's own step (its condition) for the licence.
+        assertTrue(AppDriver.visibleTexts(change).containsAll(Arrays.asList("驾驶证有效期满前90天内办理", "李四")));
     }
 }
