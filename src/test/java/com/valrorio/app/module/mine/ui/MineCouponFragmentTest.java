@@ -45,12 +45,15 @@ public class MineCouponFragmentTest {
         assertTrue(AppDriver.visibleTexts(coupons).contains("新用户优惠券"));
 
         coupons.findViewById(R.id.coupon_list_invalid_radio).performClick();
-        AppDriver.settle(500);
         // The page scrolls in as it is drawn, which Robolectric does not do: read the page itself.
-        ViewPager pages = (ViewPager) coupons.findViewById(R.id.coupon_list_pager);
+        final ViewPager pages = (ViewPager) coupons.findViewById(R.id.coupon_list_pager);
         assertEquals(1, pages.getCurrentItem());
-        ArrayList<View> found = new ArrayList<>();
-        pages.getChildAt(1).findViewsWithText(found, "体验优惠券", View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(1, found.size());
+        AppDriver.waitFor(new AppDriver.Condition() {
+            public boolean met() {
+                ArrayList<View> found = new ArrayList<>();
+                pages.getChildAt(1).findViewsWithText(found, "体验优惠券", View.FIND_VIEWS_WITH_TEXT);
+                return found.size() == 1;
+            }
+        });
     }
 }

@@ -1,8 +1,6 @@
 package com.valrorio.app.module.order.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -27,8 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
-
 /**
  * The service info step: the violations it refuses and where it sends them, and the fine-by-ticket
  * form.
@@ -50,18 +46,29 @@ public class OrderPruchaseStepServiceInfoFragmentTest {
 
         Activity main = AppDriver.startToMain();
         main.findViewById(R.id.service_query_regulation_list_item_root).performClick();
-        Activity violations = AppDriver.openNext(main, 5000);
-        AppDriver.settle(500);
+        final Activity violations = AppDriver.openNext(main, 5000);
+        AppDriver.waitFor(new AppDriver.Condition() {
+            public boolean met() {
+                return violations.findViewById(R.id.service_query_regulation_cars_order).isShown();
+            }
+        });
         violations.findViewById(R.id.service_query_regulation_cars_order).performClick();
-        Activity info = AppDriver.openNext(violations, 5000);
-        AppDriver.settle(500);
-        assertNotNull(AppDriver.findText(info, "需先办理机动车年检"));
+        final Activity info = AppDriver.openNext(violations, 5000);
+        AppDriver.waitFor(new AppDriver.Condition() {
+            public boolean met() {
+                return AppDriver.findText(info, "需先办理机动车年检") != null;
+            }
+        });
         info.findViewById(R.id.order_pruchase_reason_tv_dispose).performClick();
 
-        Activity inspection = AppDriver.openNext(info, 5000);
-        AppDriver.settle(500);
+        final Activity inspection = AppDriver.openNext(info, 5000);
         // 年检's own step (its condition) for the car.
-        assertTrue(AppDriver.visibleTexts(inspection).containsAll(Arrays.asList("车辆须无未处理违章", "浙A77777")));
+        AppDriver.waitFor(new AppDriver.Condition() {
+            public boolean met() {
+                return AppDriver.findText(inspection, "车辆须无未处理违章") != null
+                        && AppDriver.findText(inspection, "浙A77777") != null;
+            }
+        });
     }
 
     @Test
@@ -80,8 +87,12 @@ public class OrderPruchaseStepServiceInfoFragmentTest {
         AppDriver.findText(all, "决定书查询").performClick();
         Activity decision = AppDriver.openNext(all, 5000);
         decision.findViewById(R.id.service_pay_fine_lnv_order).performClick();
-        Activity info = AppDriver.openNext(decision, 5000);
-        AppDriver.settle(500);
+        final Activity info = AppDriver.openNext(decision, 5000);
+        AppDriver.waitFor(new AppDriver.Condition() {
+            public boolean met() {
+                return info.findViewById(R.id.order_pruchase_step_service_info_pay_find_layout).isShown();
+            }
+        });
 
         ((TextView) info.findViewById(R.id.order_pruchase_step_service_info_lnv_license_no)).setText("110101199001011234");
         type(info, R.id.order_pruchase_step_service_info_lnv_driver_name, "张三");
@@ -108,11 +119,14 @@ public class OrderPruchaseStepServiceInfoFragmentTest {
         pay.findViewById(R.id.order_pruchase_step_pay_btn_pay).performClick();
         Activity payment = AppDriver.openNext(pay, 5000);
 
-        Activity detail = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
+        final Activity detail = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
                 .putExtra(FrameActivity.EXTRA_JUMP_TO, OrderInformationFragment.class.getName())
                 .putExtra(OrderInformationFragment.DATA_ORDER_ID, payment.getIntent().getStringExtra("orderId")));
-        AppDriver.settle(500);
-        assertTrue(detail.findViewById(R.id.order_pay_layout_find_detail).isShown());
+        AppDriver.waitFor(new AppDriver.Condition() {
+            public boolean met() {
+                return detail.findViewById(R.id.order_pay_layout_find_detail).isShown();
+            }
+        });
         assertEquals("510100201612345", line(detail, R.id.order_pay_lnv_find_number).getText().toString());
         assertEquals("96.00元", text(detail, R.id.order_pay_tv_late_fee));
         assertEquals("296.00元", text(detail, R.id.order_pay_tv_amount_fee));

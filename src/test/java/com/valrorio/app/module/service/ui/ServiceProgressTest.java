@@ -145,11 +145,14 @@ public class ServiceProgressTest {
 
         Activity all = tap(mMain.findViewById(R.id.service_main_service_list), "全部服务", mMain);
         AppDriver.settle(500);
-        Activity query = tap(all.getWindow().getDecorView(), "违章代办", all);
+        final Activity query = tap(all.getWindow().getDecorView(), "违章代办", all);
         AppDriver.settle(500);
         query.findViewById(R.id.service_query_regulation_type_driver).performClick();
-        AppDriver.settle(500);
-        assertNotNull(AppDriver.findText(query, "张三"));
+        AppDriver.waitFor(new AppDriver.Condition() {
+            public boolean met() {
+                return AppDriver.findText(query, "张三") != null;
+            }
+        });
     }
 
     @Test

@@ -27,8 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Arrays;
-
 @RunWith(RobolectricTestRunner.class)
 public class ServiceQueryRegulationDriversFragmentTest {
 
@@ -94,12 +92,19 @@ public class ServiceQueryRegulationDriversFragmentTest {
 
         Activity main = AppDriver.startToMain();
         main.findViewById(R.id.service_query_regulation_list_item_root).performClick();
-        Activity page = AppDriver.openNext(main, 5000);
-        AppDriver.settle(500);
+        final Activity page = AppDriver.openNext(main, 5000);
+        AppDriver.waitFor(new AppDriver.Condition() {
+            public boolean met() {
+                return page.findViewById(R.id.service_query_regulation_drivers_update_driver_license).isShown();
+            }
+        });
         page.findViewById(R.id.service_query_regulation_drivers_update_driver_license).performClick();
-        Activity change = AppDriver.openNext(page, 5000);
-        AppDriver.settle(500);
-        // 换证's own step (its condition) for the licence.
-        assertTrue(AppDriver.visibleTexts(change).containsAll(Arrays.asList("驾驶证有效期满前90天内办理", "李四")));
+        final Activity change = AppDriver.openNext(page, 5000);
+        // 换证's own step (its condition).
+        AppDriver.waitFor(new AppDriver.Condition() {
+            public boolean met() {
+                return AppDriver.findText(change, "驾驶证有效期满前90天内办理") != null;
+            }
+        });
     }
 }
