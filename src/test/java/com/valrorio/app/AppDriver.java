@@ -18,20 +18,25 @@ import com.valrorio.app.car.peccancy.R;
 import com.valrorio.app.framework.data.ApplicationData;
 import com.valrorio.app.framework.fragment.UsualFragment;
 import com.valrorio.app.lib.net.NetData;
+import com.valrorio.app.module.common.listener.ListenerAdapter;
 import com.valrorio.app.module.common.listener.OnDataBackListener;
 import com.valrorio.app.module.login.business.LoginModel;
 import com.valrorio.app.module.login.business.process.RegisterProgress;
 import com.valrorio.app.module.login.data.UserLoginData;
 import com.valrorio.app.module.service.business.CarModel;
+import com.valrorio.app.module.service.business.LicenseModel;
 import com.valrorio.app.module.service.ui.InsuranceHelper;
+import com.valrorio.app.modules.peccancy.data.request.mobile.MReqDriveLicenseEditData;
 import com.valrorio.app.modules.peccancy.data.request.mobile.MReqUserLoginData;
 import com.valrorio.app.modules.peccancy.data.request.mobile.MReqUserRegisterData;
 import com.valrorio.app.modules.peccancy.data.request.mobile.MReqUserSendSmsData;
 import com.valrorio.app.modules.peccancy.data.request.mobile.MReqVehicleEditData;
+import com.valrorio.app.modules.peccancy.data.response.mobile.MResDriveLicenseEditData;
 import com.valrorio.app.modules.peccancy.data.response.mobile.MResVehicleEditData;
 import com.valrorio.app.server.BackendServer;
 import com.valrorio.app.util.LoginJumpHelper;
 import com.valrorio.app.util.OrderUiHelper;
+import com.valrorio.app.util.request.Request;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -153,6 +158,30 @@ public class AppDriver {
         Answer<MResVehicleEditData> added = new Answer<>();
         CarModel.getInstance().editCar(car, added);
         return added.await().getvId();
+    }
+
+    /**
+     * Adds a licence on record (the seed's) to the logged-in account, as the licence edit screen
+     * sends it.
+     */
+    public static void addLicence(String driverName, String licenseNumber, String filesNumber) throws InterruptedException {
+        MReqDriveLicenseEditData licence = new MReqDriveLicenseEditData();
+        licence.setDriverName(driverName);
+        licence.setLicenseNumber(licenseNumber);
+        licence.setFilesNumber(filesNumber);
+        Answer<MResDriveLicenseEditData> added = new Answer<>();
+        LicenseModel.getInstance().editLicense(licence, added);
+        added.await();
+    }
+
+    /**
+     * Gives the logged-in account an address, as the address screen saves it.
+     */
+    public static void addAddress() throws InterruptedException {
+        Answer<Object> address = new Answer<>();
+        Request.getUserupdateUserAddress("2", "0", "张三", "13800000001", "110000", "110100", "110105",
+                "建国路1号", "1", ListenerAdapter.createObjectListener(Object.class, address));
+        address.await();
     }
 
     public interface Condition {

@@ -31,11 +31,7 @@ public class OrderPruchaseStepPayFragmentTest {
         Activity send = AppDriver.openNext(info, 5000);
         AppDriver.settle(300);
         OrderPruchaseStepSendFragmentTest.clickMethod(send, "快递寄送资料");
-        send.findViewById(R.id.order_pruchase_step_send_btn_next).performClick();
-        Activity back = AppDriver.openNext(send, 3000);
-        AppDriver.settle(300);
-        back.findViewById(R.id.order_pruchase_step_send_back_btn_next).performClick();
-        Activity pay = AppDriver.openNext(back, 3000);
+        Activity pay = OrderPruchaseStepSendFragmentTest.toPay(send);
         AppDriver.settle(500);
 
         LineViewText couponRow = (LineViewText) pay.findViewById(R.id.order_pruchase_step_pay_lnv_seletect_coupon);

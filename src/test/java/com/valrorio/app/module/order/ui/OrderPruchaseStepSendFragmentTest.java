@@ -11,16 +11,13 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
-import com.valrorio.app.Answer;
 import com.valrorio.app.AppDriver;
 import com.valrorio.app.car.peccancy.R;
 import com.valrorio.app.framework.activity.FrameActivity;
-import com.valrorio.app.module.common.listener.ListenerAdapter;
 import com.valrorio.app.module.service.data.GroupData;
 import com.valrorio.app.module.service.data.UiData;
 import com.valrorio.app.server.BackendServer;
 import com.valrorio.app.util.ParseUtil;
-import com.valrorio.app.util.request.Request;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,10 +42,7 @@ public class OrderPruchaseStepSendFragmentTest {
         AppDriver.login("13800000001");
         long carId = AppDriver.addCar("京A12345", "123456");
         // The send-back step asks for the user's address.
-        Answer<Object> address = new Answer<>();
-        Request.getUserupdateUserAddress("2", "0", "张三", "13800000001", "110000", "110100", "110105",
-                "建国路1号", "1", ListenerAdapter.createObjectListener(Object.class, address));
-        address.await();
+        AppDriver.addAddress();
 
         UiData ui = new UiData();
         ui.setServiceId("1");
@@ -75,12 +69,7 @@ public class OrderPruchaseStepSendFragmentTest {
         assertTrue(visitAddress.isShown());
         clickMethod(send, "快递寄送资料");
         assertFalse(visitAddress.isShown());
-        send.findViewById(R.id.order_pruchase_step_send_btn_next).performClick();
-        Activity back = AppDriver.openNext(send, 3000);
-        AppDriver.settle(300);
-        back.findViewById(R.id.order_pruchase_step_send_back_btn_next).performClick();
-        Activity pay = AppDriver.openNext(back, 3000);
-        AppDriver.settle(300);
+        Activity pay = toPay(send);
         ((CheckBox) pay.findViewById(R.id.order_pruchase_step_pay_ckb_agreement)).setChecked(true);
         pay.findViewById(R.id.order_pruchase_step_pay_btn_pay).performClick();
         Activity payment = AppDriver.openNext(pay, 5000);
@@ -100,6 +89,17 @@ public class OrderPruchaseStepSendFragmentTest {
         assertFalse(order.findViewById(R.id.order_pay_layout_visit_addr).isShown());
         assertTrue("平台地址", order.findViewById(R.id.order_in_progress_layout_platform).isShown());
         assertTrue("填写物流", order.findViewById(R.id.order_in_progress_options_btn_logistics).isShown());
+    }
+
+    /** Goes on from the send step with its chosen method, and the send-back step's, to the pay step. */
+    static Activity toPay(Activity send) throws Exception {
+        send.findViewById(R.id.order_pruchase_step_send_btn_next).performClick();
+        Activity back = AppDriver.openNext(send, 3000);
+        AppDriver.settle(300);
+        back.findViewById(R.id.order_pruchase_step_send_back_btn_next).performClick();
+        Activity pay = AppDriver.openNext(back, 3000);
+        AppDriver.settle(300);
+        return pay;
     }
 
     static void clickMethod(Activity send, String name) throws InterruptedException {

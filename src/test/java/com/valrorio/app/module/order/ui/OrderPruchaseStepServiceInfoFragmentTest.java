@@ -9,13 +9,10 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.valrorio.app.Answer;
 import com.valrorio.app.AppDriver;
 import com.valrorio.app.car.peccancy.R;
 import com.valrorio.app.framework.activity.FrameActivity;
-import com.valrorio.app.module.common.listener.ListenerAdapter;
 import com.valrorio.app.server.BackendServer;
-import com.valrorio.app.util.request.Request;
 
 import org.junit.After;
 import org.junit.Test;
@@ -76,10 +73,7 @@ public class OrderPruchaseStepServiceInfoFragmentTest {
         AppDriver.startBackend();
         AppDriver.login("13800000001");
         // The send-back step asks for the user's address.
-        Answer<Object> address = new Answer<>();
-        Request.getUserupdateUserAddress("2", "0", "张三", "13800000001", "110000", "110100", "110105",
-                "建国路1号", "1", ListenerAdapter.createObjectListener(Object.class, address));
-        address.await();
+        AppDriver.addAddress();
         Activity main = AppDriver.startToMain();
         AppDriver.findText(main, "全部服务").performClick();
         Activity all = AppDriver.openNext(main, 5000);
@@ -109,12 +103,7 @@ public class OrderPruchaseStepServiceInfoFragmentTest {
 
         Activity send = AppDriver.openNext(info, 5000);
         AppDriver.settle(300);
-        send.findViewById(R.id.order_pruchase_step_send_btn_next).performClick();
-        Activity back = AppDriver.openNext(send, 3000);
-        AppDriver.settle(300);
-        back.findViewById(R.id.order_pruchase_step_send_back_btn_next).performClick();
-        Activity pay = AppDriver.openNext(back, 3000);
-        AppDriver.settle(300);
+        Activity pay = OrderPruchaseStepSendFragmentTest.toPay(send);
         ((CheckBox) pay.findViewById(R.id.order_pruchase_step_pay_ckb_agreement)).setChecked(true);
         pay.findViewById(R.id.order_pruchase_step_pay_btn_pay).performClick();
         Activity payment = AppDriver.openNext(pay, 5000);

@@ -5,14 +5,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.valrorio.app.Answer;
 import com.valrorio.app.AppDriver;
 import com.valrorio.app.car.peccancy.R;
 import com.valrorio.app.framework.activity.FrameActivity;
 import com.valrorio.app.module.home.ui.HomeMainFragment;
-import com.valrorio.app.module.service.business.LicenseModel;
-import com.valrorio.app.modules.peccancy.data.request.mobile.MReqDriveLicenseEditData;
-import com.valrorio.app.modules.peccancy.data.response.mobile.MResDriveLicenseEditData;
 import com.valrorio.app.server.BackendServer;
 
 import org.junit.After;
@@ -34,13 +30,7 @@ public class ServiceQueryRegulcationDriversPresenterTest {
         AppDriver.startBackend();
         AppDriver.login("13800000001");
         // The seed's licence on record, with one violation of 3 points.
-        MReqDriveLicenseEditData license = new MReqDriveLicenseEditData();
-        license.setDriverName("张三");
-        license.setLicenseNumber("110101199001011234");
-        license.setFilesNumber("110000123456");
-        Answer<MResDriveLicenseEditData> added = new Answer<>();
-        LicenseModel.getInstance().editLicense(license, added);
-        added.await();
+        AppDriver.addLicence("张三", "110101199001011234", "110000123456");
 
         // 首页 → the licence's card → its violations (selected as they come) → 去办理.
         Activity main = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)

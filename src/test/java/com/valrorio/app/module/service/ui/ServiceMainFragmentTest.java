@@ -11,13 +11,9 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.valrorio.app.Answer;
 import com.valrorio.app.AppDriver;
 import com.valrorio.app.car.peccancy.R;
 import com.valrorio.app.module.login.business.LoginModel;
-import com.valrorio.app.module.service.business.LicenseModel;
-import com.valrorio.app.modules.peccancy.data.request.mobile.MReqDriveLicenseEditData;
-import com.valrorio.app.modules.peccancy.data.response.mobile.MResDriveLicenseEditData;
 import com.valrorio.app.server.BackendServer;
 
 import org.junit.After;
@@ -42,12 +38,7 @@ public class ServiceMainFragmentTest {
         AppDriver.startBackend();
         AppDriver.login("13800138016");
         AppDriver.addCar("京A12345", "123456");
-        MReqDriveLicenseEditData license = new MReqDriveLicenseEditData();
-        license.setDriverName("张三");
-        license.setLicenseNumber("110101199001011234");
-        license.setFilesNumber("110000123456");
-        Answer<MResDriveLicenseEditData> added = new Answer<>();
-        LicenseModel.getInstance().editLicense(license, added);
+        AppDriver.addLicence("张三", "110101199001011234", "110000123456");
     }
 
     @Test

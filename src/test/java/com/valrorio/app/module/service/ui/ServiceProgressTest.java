@@ -17,17 +17,13 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.valrorio.app.Answer;
 import com.valrorio.app.AppDriver;
 import com.valrorio.app.car.peccancy.R;
 import com.valrorio.app.module.order.ui.OrderPruchaseStepSendBackFragment;
 import com.valrorio.app.module.order.ui.OrderPruchaseStepSendFragment;
 import com.valrorio.app.module.order.ui.OrderPruchaseStepServiceInfoFragment;
 import com.valrorio.app.module.order.ui.OrderPruchaseStepUploadFileFragment;
-import com.valrorio.app.module.service.business.LicenseModel;
 import com.valrorio.app.module.service.ui.insurance.ServiceInsuranceCarFragment;
-import com.valrorio.app.modules.peccancy.data.request.mobile.MReqDriveLicenseEditData;
-import com.valrorio.app.modules.peccancy.data.response.mobile.MResDriveLicenseEditData;
 import com.valrorio.app.server.BackendServer;
 
 import org.junit.After;
@@ -135,13 +131,7 @@ public class ServiceProgressTest {
     @Test
     public void theViolationServicesLicenceTabLoadsTheLicences() throws Exception {
         // The seed's licence on record.
-        MReqDriveLicenseEditData license = new MReqDriveLicenseEditData();
-        license.setDriverName("张三");
-        license.setLicenseNumber("110101199001011234");
-        license.setFilesNumber("110000123456");
-        Answer<MResDriveLicenseEditData> added = new Answer<>();
-        LicenseModel.getInstance().editLicense(license, added);
-        added.await();
+        AppDriver.addLicence("张三", "110101199001011234", "110000123456");
 
         Activity all = tap(mMain.findViewById(R.id.service_main_service_list), "全部服务", mMain);
         AppDriver.settle(500);

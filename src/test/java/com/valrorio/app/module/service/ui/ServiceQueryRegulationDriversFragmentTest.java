@@ -14,8 +14,6 @@ import com.valrorio.app.car.peccancy.R;
 import com.valrorio.app.framework.activity.FrameActivity;
 import com.valrorio.app.module.common.listener.ListenerAdapter;
 import com.valrorio.app.module.mine.ui.sub.RemindDriverListFragment;
-import com.valrorio.app.module.service.business.LicenseModel;
-import com.valrorio.app.modules.peccancy.data.request.mobile.MReqDriveLicenseEditData;
 import com.valrorio.app.modules.peccancy.data.request.mobile.MReqDriveLicenseFinishData;
 import com.valrorio.app.modules.peccancy.data.response.mobile.MResDriveLicenseEditData;
 import com.valrorio.app.server.BackendServer;
@@ -82,13 +80,7 @@ public class ServiceQueryRegulationDriversFragmentTest {
         AppDriver.startBackend();
         AppDriver.login("13800000001");
         // The seed's licence of 李四, ended on 2026-09-01.
-        MReqDriveLicenseEditData licence = new MReqDriveLicenseEditData();
-        licence.setDriverName("李四");
-        licence.setLicenseNumber("310101198505053456");
-        licence.setFilesNumber("310000654321");
-        Answer<MResDriveLicenseEditData> added = new Answer<>();
-        LicenseModel.getInstance().editLicense(licence, added);
-        added.await();
+        AppDriver.addLicence("李四", "310101198505053456", "310000654321");
 
         Activity main = AppDriver.startToMain();
         main.findViewById(R.id.service_query_regulation_list_item_root).performClick();
