@@ -117,8 +117,10 @@ public class ViewFlipHelper {
     }
 
     private void showTab(int position) {
-        mRadioGroup.check(mRadioIds[position]);
         final View tab = mRadioGroup.findViewById(mRadioIds[position]);
+        // Checked through the tab itself: on a tap it is already checked and the group hears of it
+        // once, after this.
+        ((CompoundButton) tab).setChecked(true);
         // Posted, so the tab has its size when the line takes it.
         mSlideView.post(new Runnable() {
             @Override

@@ -41,7 +41,9 @@ public class MineCouponFragmentTest {
         AppDriver.settle(500);
         main.findViewById(R.id.mine_main_coupon_line).performClick();
         Activity coupons = AppDriver.openNext(main, 3000);
-        AppDriver.settle(500);
+        // The screen asks for this tab twice as it starts and shows each answer on the tab checked
+        // when it comes: both come before the tab changes.
+        AppDriver.settle(1000);
         assertTrue(AppDriver.visibleTexts(coupons).contains("新用户优惠券"));
 
         coupons.findViewById(R.id.coupon_list_invalid_radio).performClick();

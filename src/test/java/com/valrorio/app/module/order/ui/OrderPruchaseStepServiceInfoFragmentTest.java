@@ -113,7 +113,9 @@ public class OrderPruchaseStepServiceInfoFragmentTest {
                 .putExtra(OrderInformationFragment.DATA_ORDER_ID, payment.getIntent().getStringExtra("orderId")));
         AppDriver.waitFor(new AppDriver.Condition() {
             public boolean met() {
-                return detail.findViewById(R.id.order_pay_layout_find_detail).isShown();
+                // The detail's page comes with its answer.
+                View ticket = detail.findViewById(R.id.order_pay_layout_find_detail);
+                return ticket != null && ticket.isShown();
             }
         });
         assertEquals("510100201612345", line(detail, R.id.order_pay_lnv_find_number).getText().toString());
