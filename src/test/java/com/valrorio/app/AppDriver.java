@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valrorio.app.car.peccancy.R;
+import com.valrorio.app.framework.activity.FrameActivity;
 import com.valrorio.app.framework.data.ApplicationData;
 import com.valrorio.app.framework.fragment.UsualFragment;
 import com.valrorio.app.lib.net.NetData;
@@ -222,6 +223,32 @@ public class AppDriver {
         Activity main = openNext(welcome, 10000);
         settle(500);
         return main;
+    }
+
+    /**
+     * The intent that opens a screen (a fragment in FrameActivity), as the app's own jumps make it.
+     */
+    public static Intent screen(Class<?> fragment) {
+        return new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
+                .putExtra(FrameActivity.EXTRA_JUMP_TO, fragment.getName());
+    }
+
+    /**
+     * Shows the main screen's 我的 tab.
+     */
+    public static void showMine(Activity main) throws InterruptedException {
+        main.findViewById(R.id.main_tab_mine).performClick();
+        settle(500);
+    }
+
+    /**
+     * Opens 全部服务 from the main screen's service grid and lets its list come.
+     */
+    public static Activity openAllServices(Activity main) throws Exception {
+        findText(main.findViewById(R.id.service_main_service_list), "全部服务").performClick();
+        Activity all = openNext(main, 5000);
+        settle(500);
+        return all;
     }
 
     /**

@@ -10,7 +10,6 @@ import android.view.View;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.valrorio.app.AppDriver;
 import com.valrorio.app.car.peccancy.R;
-import com.valrorio.app.framework.activity.FrameActivity;
 import com.valrorio.app.framework.data.ApplicationData;
 import com.valrorio.app.module.service.ui.ServiceEditCarInfoFragment;
 import com.valrorio.app.module.service.ui.ServiceEditDriverInfoFragment;
@@ -26,7 +25,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageGalleryTest {
@@ -38,8 +36,7 @@ public class ImageGalleryTest {
 
     /** Clicks each 示例 of the screen and checks that the gallery it opens shows its image. */
     private static void eachSampleOpensItsImage(Class<?> screen, int... tips) throws Exception {
-        eachSampleOpensItsImage(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
-                .putExtra(FrameActivity.EXTRA_JUMP_TO, screen.getName()), tips);
+        eachSampleOpensItsImage(AppDriver.screen(screen), tips);
     }
 
     private static void eachSampleOpensItsImage(Intent screen, int... tips) throws Exception {
@@ -80,8 +77,7 @@ public class ImageGalleryTest {
         UiData ui = new UiData();
         ui.setServiceId("2");
         ui.setInitData(new GroupData());
-        eachSampleOpensItsImage(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
-                .putExtra(FrameActivity.EXTRA_JUMP_TO, OrderPruchaseStepServiceInfoFragment.class.getName())
+        eachSampleOpensItsImage(AppDriver.screen(OrderPruchaseStepServiceInfoFragment.class)
                 .putExtra("uiData", ParseUtil.toJsonString(ui)),
                 R.id.order_pruchase_step_service_info_img_fdbh_tip, R.id.order_pruchase_step_service_info_img_iregist_year_tip,
                 R.id.order_pruchase_step_service_info_img_seat_number_tip,

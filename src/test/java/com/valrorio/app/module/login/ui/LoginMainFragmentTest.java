@@ -5,12 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.valrorio.app.AppDriver;
 import com.valrorio.app.car.peccancy.R;
-import com.valrorio.app.framework.activity.FrameActivity;
 import com.valrorio.app.module.login.business.LoginModel;
 import com.valrorio.app.server.BackendServer;
 
@@ -18,7 +16,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginMainFragmentTest {
@@ -29,8 +26,7 @@ public class LoginMainFragmentTest {
     }
 
     private static Activity openLogin() throws Exception {
-        Activity login = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
-                .putExtra(FrameActivity.EXTRA_JUMP_TO, LoginMainFragment.class.getName()));
+        Activity login = AppDriver.start(AppDriver.screen(LoginMainFragment.class));
         AppDriver.settle(100);
         return login;
     }

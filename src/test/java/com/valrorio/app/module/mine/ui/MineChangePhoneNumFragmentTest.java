@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.valrorio.app.AppDriver;
 import com.valrorio.app.car.peccancy.R;
-import com.valrorio.app.framework.activity.FrameActivity;
 import com.valrorio.app.module.home.ui.HomeMainFragment;
 import com.valrorio.app.module.login.business.LoginModel;
 import com.valrorio.app.server.BackendServer;
@@ -18,7 +16,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineChangePhoneNumFragmentTest {
@@ -34,10 +31,8 @@ public class MineChangePhoneNumFragmentTest {
     public void afterAPhoneChangeThePasswordChangeGoesToTheNewNumber() throws Exception {
         AppDriver.startBackend();
         AppDriver.login("13800000001");
-        Activity main = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
-                .putExtra(FrameActivity.EXTRA_JUMP_TO, HomeMainFragment.class.getName()));
-        main.findViewById(R.id.main_tab_mine).performClick();
-        AppDriver.settle(500);
+        Activity main = AppDriver.start(AppDriver.screen(HomeMainFragment.class));
+        AppDriver.showMine(main);
         main.findViewById(R.id.mine_main_setting_line).performClick();
         Activity setting = AppDriver.openNext(main, 3000);
 

@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.valrorio.app.AppDriver;
 import com.valrorio.app.car.peccancy.R;
-import com.valrorio.app.framework.activity.FrameActivity;
 import com.valrorio.app.module.home.ui.HomeMainFragment;
 import com.valrorio.app.server.BackendServer;
 
@@ -18,7 +16,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
@@ -35,10 +32,8 @@ public class MineCouponFragmentTest {
         AppDriver.startBackend();
         // A new user has 新用户优惠券 still valid and 体验优惠券 expired.
         AppDriver.login("13800000001");
-        Activity main = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
-                .putExtra(FrameActivity.EXTRA_JUMP_TO, HomeMainFragment.class.getName()));
-        main.findViewById(R.id.main_tab_mine).performClick();
-        AppDriver.settle(500);
+        Activity main = AppDriver.start(AppDriver.screen(HomeMainFragment.class));
+        AppDriver.showMine(main);
         main.findViewById(R.id.mine_main_coupon_line).performClick();
         Activity coupons = AppDriver.openNext(main, 3000);
         // The screen asks for this tab twice as it starts and shows each answer on the tab checked

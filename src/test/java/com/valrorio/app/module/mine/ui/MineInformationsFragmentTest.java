@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -15,7 +14,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valrorio.app.Answer;
 import com.valrorio.app.AppDriver;
 import com.valrorio.app.car.peccancy.R;
-import com.valrorio.app.framework.activity.FrameActivity;
 import com.valrorio.app.module.common.listener.ListenerAdapter;
 import com.valrorio.app.module.order.business.OrderFillModel;
 import com.valrorio.app.modules.peccancy.data.response.mobile.MResOrderSubmitData;
@@ -26,7 +24,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,8 +71,7 @@ public class MineInformationsFragmentTest {
         long first = submitOrder();
         long second = submitOrder();
 
-        Activity notifications = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
-                .putExtra(FrameActivity.EXTRA_JUMP_TO, MineNotificationsFragment.class.getName()));
+        Activity notifications = AppDriver.start(AppDriver.screen(MineNotificationsFragment.class));
         AppDriver.settle(300);
         ViewGroup types = (ViewGroup) notifications.findViewById(R.id.mine_notification_content_layout);
         for (int i = 0; i < types.getChildCount(); i++) {

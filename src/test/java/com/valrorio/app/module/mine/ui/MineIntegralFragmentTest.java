@@ -4,7 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.valrorio.app.AppDriver;
@@ -16,7 +15,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineIntegralFragmentTest {
@@ -30,8 +28,7 @@ public class MineIntegralFragmentTest {
     public void theShareTaskOffersItsTaskWhichOpensTheShareScreen() throws Exception {
         AppDriver.startBackend();
         AppDriver.login("13800000001");
-        Activity score = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
-                .putExtra(FrameActivity.EXTRA_JUMP_TO, MineIntegralFragment.class.getName()));
+        Activity score = AppDriver.start(AppDriver.screen(MineIntegralFragment.class));
         AppDriver.settle(500);
 
         assertTrue(AppDriver.visibleTexts(score).contains("分享给好友"));

@@ -3,7 +3,6 @@ package com.valrorio.app.module.mine.ui;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -20,7 +19,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import kankan.wheel.widget.WheelView;
 
@@ -37,10 +35,8 @@ public class MineNotificationSettingFragmentTest {
         AppDriver.startBackend();
         // A new user's do-not-disturb is off, its times saved as 22:00 to 08:00.
         AppDriver.login("13800000001");
-        Activity main = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
-                .putExtra(FrameActivity.EXTRA_JUMP_TO, HomeMainFragment.class.getName()));
-        main.findViewById(R.id.main_tab_mine).performClick();
-        AppDriver.settle(500);
+        Activity main = AppDriver.start(AppDriver.screen(HomeMainFragment.class));
+        AppDriver.showMine(main);
         main.findViewById(R.id.mine_main_notice_btn).performClick();
         Activity notices = AppDriver.openNext(main, 3000);
         notices.findViewById(R.id.common_title_right_btn_img).performClick();

@@ -3,12 +3,10 @@ package com.valrorio.app.module.mine.ui;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.valrorio.app.Answer;
 import com.valrorio.app.AppDriver;
 import com.valrorio.app.car.peccancy.R;
-import com.valrorio.app.framework.activity.FrameActivity;
 import com.valrorio.app.module.mine.business.ScheduleBusiness;
 import com.valrorio.app.modules.peccancy.data.request.mobile.MReqUserScheduleEditData;
 import com.valrorio.app.modules.peccancy.data.response.mobile.MResUserScheduleListData;
@@ -18,7 +16,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -65,8 +62,7 @@ public class MineSchedulesFragmentTest {
         AppDriver.login("13800000001");
         addSchedule("昨天的日程", LocalDate.now().minusDays(1));
         addSchedule("后天的日程", LocalDate.now().plusDays(2));
-        Activity schedules = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
-                .putExtra(FrameActivity.EXTRA_JUMP_TO, MineSchedulesFragment.class.getName()));
+        Activity schedules = AppDriver.start(AppDriver.screen(MineSchedulesFragment.class));
         AppDriver.settle(500);
 
         assertEquals(Arrays.asList("后天的日程"), filter(schedules, "未完成"));

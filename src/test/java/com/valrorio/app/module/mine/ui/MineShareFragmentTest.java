@@ -3,21 +3,18 @@ package com.valrorio.app.module.mine.ui;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.valrorio.app.AppDriver;
 import com.valrorio.app.car.peccancy.R;
-import com.valrorio.app.framework.activity.FrameActivity;
 import com.valrorio.app.server.BackendServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineShareFragmentTest {
@@ -31,8 +28,7 @@ public class MineShareFragmentTest {
     public void aShareFromTheShareTaskAddsItsPointsOnMyScore() throws Exception {
         AppDriver.startBackend();
         AppDriver.login("13800000001");
-        final Activity score = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
-                .putExtra(FrameActivity.EXTRA_JUMP_TO, MineIntegralFragment.class.getName()));
+        final Activity score = AppDriver.start(AppDriver.screen(MineIntegralFragment.class));
         AppDriver.settle(300);
         final TextView points = (TextView) score.findViewById(R.id.mine_integral_useful_score);
         assertEquals("0", points.getText().toString());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 import com.valrorio.app.Answer;
 import com.valrorio.app.AppDriver;
 import com.valrorio.app.car.peccancy.R;
-import com.valrorio.app.framework.activity.FrameActivity;
 import com.valrorio.app.module.common.listener.ListenerAdapter;
 import com.valrorio.app.modules.peccancy.data.request.mobile.MReqOrderSubmitData;
 import com.valrorio.app.modules.peccancy.data.request.mobile.MReqOrderSubmitProfileData;
@@ -30,7 +28,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -187,9 +184,8 @@ public class OrderPayFragmentTest {
         return orderId;
     }
 
-    private static Activity openDetail(long orderId) throws Exception {
-        Activity detail = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
-                .putExtra(FrameActivity.EXTRA_JUMP_TO, OrderInformationFragment.class.getName())
+    static Activity openDetail(long orderId) throws Exception {
+        Activity detail = AppDriver.start(AppDriver.screen(OrderInformationFragment.class)
                 .putExtra(OrderInformationFragment.DATA_ORDER_ID, "" + orderId));
         AppDriver.settle(500);
         return detail;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -13,7 +12,6 @@ import android.widget.ListView;
 
 import com.valrorio.app.AppDriver;
 import com.valrorio.app.car.peccancy.R;
-import com.valrorio.app.framework.activity.FrameActivity;
 import com.valrorio.app.module.service.data.GroupData;
 import com.valrorio.app.module.service.data.UiData;
 import com.valrorio.app.server.BackendServer;
@@ -23,7 +21,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderPruchaseStepSendFragmentTest {
@@ -49,8 +46,7 @@ public class OrderPruchaseStepSendFragmentTest {
         ui.setServiceName("机动车违章代办");
         ui.setInitData(new GroupData());
         ui.getInitData().mCarId = "" + carId;
-        Activity info = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
-                .putExtra(FrameActivity.EXTRA_JUMP_TO, OrderPruchaseStepServiceInfoFragment.class.getName())
+        Activity info = AppDriver.start(AppDriver.screen(OrderPruchaseStepServiceInfoFragment.class)
                 .putExtra("uiData", ParseUtil.toJsonString(ui)));
         AppDriver.settle(500);
         return info;

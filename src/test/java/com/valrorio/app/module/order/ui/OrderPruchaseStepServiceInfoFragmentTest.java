@@ -3,7 +3,6 @@ package com.valrorio.app.module.order.ui;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -11,14 +10,12 @@ import android.widget.TextView;
 
 import com.valrorio.app.AppDriver;
 import com.valrorio.app.car.peccancy.R;
-import com.valrorio.app.framework.activity.FrameActivity;
 import com.valrorio.app.server.BackendServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,10 +71,7 @@ public class OrderPruchaseStepServiceInfoFragmentTest {
         AppDriver.login("13800000001");
         // The send-back step asks for the user's address.
         AppDriver.addAddress();
-        Activity main = AppDriver.startToMain();
-        AppDriver.findText(main, "全部服务").performClick();
-        Activity all = AppDriver.openNext(main, 5000);
-        AppDriver.settle(500);
+        Activity all = AppDriver.openAllServices(AppDriver.startToMain());
         AppDriver.findText(all, "决定书查询").performClick();
         Activity decision = AppDriver.openNext(all, 5000);
         decision.findViewById(R.id.service_pay_fine_lnv_order).performClick();
@@ -108,9 +102,7 @@ public class OrderPruchaseStepServiceInfoFragmentTest {
         pay.findViewById(R.id.order_pruchase_step_pay_btn_pay).performClick();
         Activity payment = AppDriver.openNext(pay, 5000);
 
-        final Activity detail = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
-                .putExtra(FrameActivity.EXTRA_JUMP_TO, OrderInformationFragment.class.getName())
-                .putExtra(OrderInformationFragment.DATA_ORDER_ID, payment.getIntent().getStringExtra("orderId")));
+        final Activity detail = OrderPayFragmentTest.openDetail(Long.parseLong(payment.getIntent().getStringExtra("orderId")));
         AppDriver.waitFor(new AppDriver.Condition() {
             public boolean met() {
                 // The detail's page comes with its answer.

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 
 import com.valrorio.app.AppDriver;
 import com.valrorio.app.car.peccancy.R;
-import com.valrorio.app.framework.activity.FrameActivity;
 import com.valrorio.app.module.service.ui.insurance.ServiceInsuranceCarFragment;
 import com.valrorio.app.server.BackendServer;
 import com.valrorio.app.widget.view.lineview.LineViewText;
@@ -25,7 +23,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceInsuranceOrderTest {
@@ -44,8 +41,7 @@ public class ServiceInsuranceOrderTest {
     private Activity openInfo(String phone) throws Exception {
         AppDriver.startBackend();
         AppDriver.login("13800000001");
-        Activity car = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
-                .putExtra(FrameActivity.EXTRA_JUMP_TO, ServiceInsuranceCarFragment.class.getName()));
+        Activity car = AppDriver.start(AppDriver.screen(ServiceInsuranceCarFragment.class));
         ((TextView) car.findViewById(R.id.service_edit_car_info_car_num_area_text)).setText("京");
         ((EditText) car.findViewById(R.id.service_edit_car_info_car_num_edit)).setText("A12345");
         ((ServiceLineViewEdt) car.findViewById(R.id.service_edit_car_lnv_driver_name)).getValueView().setText("张三");

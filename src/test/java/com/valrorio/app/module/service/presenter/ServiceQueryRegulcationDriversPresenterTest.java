@@ -3,11 +3,9 @@ package com.valrorio.app.module.service.presenter;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.valrorio.app.AppDriver;
 import com.valrorio.app.car.peccancy.R;
-import com.valrorio.app.framework.activity.FrameActivity;
 import com.valrorio.app.module.home.ui.HomeMainFragment;
 import com.valrorio.app.server.BackendServer;
 
@@ -15,7 +13,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceQueryRegulcationDriversPresenterTest {
@@ -33,8 +30,7 @@ public class ServiceQueryRegulcationDriversPresenterTest {
         AppDriver.addLicence("张三", "110101199001011234", "110000123456");
 
         // 首页 → the licence's card → its violations (selected as they come) → 去办理.
-        Activity main = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
-                .putExtra(FrameActivity.EXTRA_JUMP_TO, HomeMainFragment.class.getName()));
+        Activity main = AppDriver.start(AppDriver.screen(HomeMainFragment.class));
         AppDriver.settle(500);
         main.findViewById(R.id.service_query_regulation_list_item_root).performClick();
         Activity violations = AppDriver.openNext(main, 5000);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 
 import com.valrorio.app.AppDriver;
 import com.valrorio.app.car.peccancy.R;
-import com.valrorio.app.framework.activity.FrameActivity;
 import com.valrorio.app.module.login.business.LoginModel;
 import com.valrorio.app.server.BackendServer;
 
@@ -20,7 +18,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +34,7 @@ public class InsuranceHelperTest {
     public void eachTapOnInsuranceAsksOnce() throws Exception {
         AppDriver.startBackend();
         AppDriver.login("13800000001");
-        final Activity all = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
-                .putExtra(FrameActivity.EXTRA_JUMP_TO, ServiceAllServiceFragment.class.getName()));
+        final Activity all = AppDriver.start(AppDriver.screen(ServiceAllServiceFragment.class));
         final AdapterView<?> services = (AdapterView<?>) all.findViewById(R.id.service_all_services_gv_list);
         AppDriver.waitFor(new AppDriver.Condition() {
             public boolean met() {

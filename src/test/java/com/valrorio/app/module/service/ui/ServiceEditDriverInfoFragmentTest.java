@@ -3,13 +3,11 @@ package com.valrorio.app.module.service.ui;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.CheckBox;
 
 import com.valrorio.app.Answer;
 import com.valrorio.app.AppDriver;
 import com.valrorio.app.car.peccancy.R;
-import com.valrorio.app.framework.activity.FrameActivity;
 import com.valrorio.app.module.service.business.LicenseModel;
 import com.valrorio.app.module.service.ui.sub.ServiceLicenseRemindFragment;
 import com.valrorio.app.modules.peccancy.data.response.mobile.MResDriveLicenseListData;
@@ -20,7 +18,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -37,7 +34,7 @@ public class ServiceEditDriverInfoFragmentTest {
     public void theReminderSwitchesShowWhatTheNewLicenceSaves() throws Exception {
         AppDriver.startBackend();
         AppDriver.login("13800000001");
-        final Activity add = AppDriver.start(frame(ServiceEditDriverInfoFragment.class).putExtra("fromHome", true));
+        final Activity add = AppDriver.start(AppDriver.screen(ServiceEditDriverInfoFragment.class).putExtra("fromHome", true));
         List<Boolean> shown = Arrays.asList(checked(add, R.id.service_edit_driver_ckb_switch_remind_add),
                 checked(add, R.id.service_edit_driver_kcb_changelicense_remind_switch));
         type(add, R.id.service_edit_driver_name_line_2, "张三");
@@ -53,16 +50,11 @@ public class ServiceEditDriverInfoFragmentTest {
         // The licence's reminder screen shows what was saved.
         Answer<List<MResDriveLicenseListData>> licences = new Answer<>();
         LicenseModel.getInstance().requestLicenseList(0, 10, licences);
-        Activity remind = AppDriver.start(frame(ServiceLicenseRemindFragment.class)
+        Activity remind = AppDriver.start(AppDriver.screen(ServiceLicenseRemindFragment.class)
                 .putExtra(ServiceLicenseRemindFragment.DATA_LICENSE_ID, licences.await().get(0).getdId()));
         AppDriver.settle(500);
         assertEquals(shown, Arrays.asList(checked(remind, R.id.service_edit_driver_ckb_switch_remind_detail),
                 checked(remind, R.id.service_edit_driver_kcb_changelicense_remind_switch_detail)));
-    }
-
-    private static Intent frame(Class<?> fragment) {
-        return new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
-                .putExtra(FrameActivity.EXTRA_JUMP_TO, fragment.getName());
     }
 
     private static boolean checked(Activity activity, int id) {

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.valrorio.app.AppDriver;
@@ -105,9 +104,7 @@ public class ServiceMainFragmentTest {
     /** Starts the app, goes on to the main screen and shows its 我的 tab. */
     private static Activity startToMine() throws Exception {
         Activity main = AppDriver.startToMain();
-        RadioGroup tabs = (RadioGroup) main.findViewById(R.id.main_bottom_radio_group);
-        tabs.getChildAt(2).performClick();
-        AppDriver.settle(100);
+        AppDriver.showMine(main);
         return main;
     }
 

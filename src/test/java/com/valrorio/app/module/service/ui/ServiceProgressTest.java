@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.valrorio.app.AppDriver;
@@ -100,8 +99,7 @@ public class ServiceProgressTest {
 
     @Test
     public void theBookingServiceBooksAndTheBookingShowsInMyBookings() throws Exception {
-        Activity all = tap(mMain.findViewById(R.id.service_main_service_list), "全部服务", mMain);
-        AppDriver.settle(500);
+        Activity all = AppDriver.openAllServices(mMain);
         Activity booking = tap(all.getWindow().getDecorView(), "预约消分", all);
         assertEquals(ServiceEditBespeakFragment.class, screen(booking).getClass());
         AppDriver.settle(300);
@@ -114,8 +112,7 @@ public class ServiceProgressTest {
 
         // Back on the main screen: 我的 → 我的预约 lists it, and it can be cancelled there.
         AppDriver.close(AppDriver.close(booking));
-        ((RadioGroup) mMain.findViewById(R.id.main_bottom_radio_group)).getChildAt(2).performClick();
-        AppDriver.settle(100);
+        AppDriver.showMine(mMain);
         mMain.findViewById(R.id.mine_main_bespeak_line).performClick();
         Activity mine = AppDriver.openNext(mMain, 5000);
         AppDriver.settle(500);
@@ -133,8 +130,7 @@ public class ServiceProgressTest {
         // The seed's licence on record.
         AppDriver.addLicence("张三", "110101199001011234", "110000123456");
 
-        Activity all = tap(mMain.findViewById(R.id.service_main_service_list), "全部服务", mMain);
-        AppDriver.settle(500);
+        Activity all = AppDriver.openAllServices(mMain);
         final Activity query = tap(all.getWindow().getDecorView(), "违章代办", all);
         AppDriver.settle(500);
         query.findViewById(R.id.service_query_regulation_type_driver).performClick();
@@ -147,8 +143,7 @@ public class ServiceProgressTest {
 
     @Test
     public void thePurchaseServiceOpensTheInsuranceCarScreen() throws Exception {
-        Activity all = tap(mMain.findViewById(R.id.service_main_service_list), "全部服务", mMain);
-        AppDriver.settle(500);
+        Activity all = AppDriver.openAllServices(mMain);
         AdapterView<?> services = (AdapterView<?>) all.findViewById(R.id.service_all_services_gv_list);
         services.setSelection(services.getCount() - 1);
         AppDriver.settle(300);
@@ -158,8 +153,7 @@ public class ServiceProgressTest {
 
     @Test
     public void theWebStepShowsTheStandInsPageForTheDecisionNumber() throws Exception {
-        Activity all = tap(mMain.findViewById(R.id.service_main_service_list), "全部服务", mMain);
-        AppDriver.settle(500);
+        Activity all = AppDriver.openAllServices(mMain);
         Activity decision = tap(all.getWindow().getDecorView(), "决定书查询", all);
         assertEquals(ServicePayFindFragment.class, screen(decision).getClass());
         type(decision, R.id.sevice_pay_fine_doc_num_line, "510100201612345");

@@ -4,14 +4,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.valrorio.app.Answer;
 import com.valrorio.app.AppDriver;
 import com.valrorio.app.car.peccancy.R;
-import com.valrorio.app.framework.activity.FrameActivity;
 import com.valrorio.app.module.common.listener.ListenerAdapter;
 import com.valrorio.app.module.mine.ui.sub.RemindDriverListFragment;
 import com.valrorio.app.modules.peccancy.data.request.mobile.MReqDriveLicenseFinishData;
@@ -23,7 +21,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceQueryRegulationDriversFragmentTest {
@@ -55,8 +52,7 @@ public class ServiceQueryRegulationDriversFragmentTest {
         AppDriver.startToMain();
 
         // 我的提醒's licence list opens the licence's page.
-        final Activity list = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
-                .putExtra(FrameActivity.EXTRA_JUMP_TO, RemindDriverListFragment.class.getName()));
+        final Activity list = AppDriver.start(AppDriver.screen(RemindDriverListFragment.class));
         AppDriver.waitFor(new AppDriver.Condition() {
             public boolean met() {
                 return AppDriver.findText(list, "王五") != null;

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.valrorio.app.Answer;
 import com.valrorio.app.AppDriver;
 import com.valrorio.app.car.peccancy.R;
-import com.valrorio.app.framework.activity.FrameActivity;
 import com.valrorio.app.module.common.listener.ListenerAdapter;
 import com.valrorio.app.module.service.model.InsuranceOrder;
 import com.valrorio.app.modules.peccancy.data.request.mobile.MReqInsBuyXZInfoData;
@@ -32,7 +31,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -47,11 +45,6 @@ public class ServiceInsurancePayInfoFragmentTest {
     @After
     public void tearDown() {
         BackendServer.stop();
-    }
-
-    private static Intent screen(Class<?> fragment) {
-        return new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
-                .putExtra(FrameActivity.EXTRA_JUMP_TO, fragment.getName());
     }
 
     /** The car's insurance data as the car screen keeps it (李四's 沪A88888 is insured for the first time). */
@@ -80,7 +73,7 @@ public class ServiceInsurancePayInfoFragmentTest {
         Answer<MResInsQuotePriceData> quote = new Answer<>();
         Request.getInsquotedPrice(InsuranceOrder.getInstance().getInsQuotedData(),
                 ListenerAdapter.createObjectListener(MResInsQuotePriceData.class, quote));
-        Activity pay = AppDriver.start(screen(ServiceInsurancePayInfoFragment.class)
+        Activity pay = AppDriver.start(AppDriver.screen(ServiceInsurancePayInfoFragment.class)
                 .putExtra("MResInsQuotePriceData", ParseUtil.toJsonString(quote.await())));
         AppDriver.settle(300);
         return pay;
@@ -99,7 +92,7 @@ public class ServiceInsurancePayInfoFragmentTest {
     @Test
     public void theCarDetailsShowAllRowsAndTheQuoteBothTotals() throws Exception {
         queryCar();
-        Activity details = AppDriver.start(screen(ServiceInsuranceCarDetailFragment.class));
+        Activity details = AppDriver.start(AppDriver.screen(ServiceInsuranceCarDetailFragment.class));
         ListView rows = (ListView) details.findViewById(R.id.service_insurance_list_car_detail);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
-import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -20,7 +19,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -38,8 +36,7 @@ public class ServiceRemindMaintainFragment2Test {
         AppDriver.startBackend();
         AppDriver.login("13800000001");
         long carId = AppDriver.addCar("京A12345", "123456");
-        FrameActivity remind = (FrameActivity) AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
-                .putExtra(FrameActivity.EXTRA_JUMP_TO, ServiceRemindMaintainFragment2.class.getName())
+        FrameActivity remind = (FrameActivity) AppDriver.start(AppDriver.screen(ServiceRemindMaintainFragment2.class)
                 .putExtra("vid", carId));
         Fragment panel = remind.getSupportFragmentManager().findFragmentById(R.id.frame_activity_content);
 
