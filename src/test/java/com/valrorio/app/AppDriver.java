@@ -28,6 +28,7 @@ import com.valrorio.app.module.service.business.CarModel;
 import com.valrorio.app.module.service.business.LicenseModel;
 import com.valrorio.app.module.service.ui.InsuranceHelper;
 import com.valrorio.app.modules.peccancy.data.request.mobile.MReqDriveLicenseEditData;
+import com.valrorio.app.modules.peccancy.data.request.mobile.MReqVehicleLicenseNoticeEditData;
 import com.valrorio.app.modules.peccancy.data.request.mobile.MReqUserLoginData;
 import com.valrorio.app.modules.peccancy.data.request.mobile.MReqUserRegisterData;
 import com.valrorio.app.modules.peccancy.data.request.mobile.MReqUserSendSmsData;
@@ -163,13 +164,18 @@ public class AppDriver {
 
     /**
      * Adds a licence on record (the seed's) to the logged-in account, as the licence edit screen
-     * sends it.
+     * sends it, with a reminder of each notice type given (3 points, 5 change).
      */
-    public static void addLicence(String driverName, String licenseNumber, String filesNumber) throws InterruptedException {
+    public static void addLicence(String driverName, String licenseNumber, String filesNumber, String... noticeTypes) throws InterruptedException {
         MReqDriveLicenseEditData licence = new MReqDriveLicenseEditData();
         licence.setDriverName(driverName);
         licence.setLicenseNumber(licenseNumber);
         licence.setFilesNumber(filesNumber);
+        for (String noticeType : noticeTypes) {
+            MReqVehicleLicenseNoticeEditData notice = new MReqVehicleLicenseNoticeEditData();
+            notice.setNoticeType(noticeType);
+            licence.getNoticeList().add(notice);
+        }
         Answer<MResDriveLicenseEditData> added = new Answer<>();
         LicenseModel.getInstance().editLicense(licence, added);
         added.await();

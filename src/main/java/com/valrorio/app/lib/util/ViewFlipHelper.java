@@ -101,7 +101,14 @@ public class ViewFlipHelper {
                 @Override
                 public void onCheckedChanged(CompoundButton button, boolean isChecked) {
                     if (isChecked) {
-                        mPager.setCurrentItem(index);
+                        // Posted: the group records its new tab after this, and the screen's
+                        // listener reads it from the group.
+                        mPager.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                mPager.setCurrentItem(index);
+                            }
+                        });
                     }
                 }
             });

@@ -44,7 +44,6 @@ public class MineCouponFragmentTest {
         coupons.findViewById(R.id.coupon_list_invalid_radio).performClick();
         // The page scrolls in as it is drawn, which Robolectric does not do: read the page itself.
         final ViewPager pages = (ViewPager) coupons.findViewById(R.id.coupon_list_pager);
-        assertEquals(1, pages.getCurrentItem());
         AppDriver.waitFor(new AppDriver.Condition() {
             public boolean met() {
                 ArrayList<View> found = new ArrayList<>();
@@ -52,5 +51,6 @@ public class MineCouponFragmentTest {
                 return found.size() == 1;
             }
         });
+        assertEquals(1, pages.getCurrentItem());
     }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -153,6 +154,36 @@ public class OrderPayFragmentTest {
         assertEquals(1, Collections.frequency(AppDriver.visibleTexts(refund), "不想办了"));
     }
 
+    @Test
+    public void myOrdersTappedTabsShowAndOpenTheirOwnOrders() throws Exception {
+        paidOrder(ONLINE);
+        long done = paidOrder(AppDriver.addCar("京B54321", "654321"), ONLINE);
+        BackendServer.completeOrder(done);
+        Activity main = AppDriver.startToMain();
+        AppDriver.showMine(main);
+        main.findViewById(R.id.mine_main_order_line).performClick();
+        final Activity orders = AppDriver.openNext(main, 5000);
+        Object[][] tabs = {{R.id.mine_orders_ongoing_radio, "京A12345", "办理中"}, {R.id.mine_orders_complete_radio, "京B54321", "已完成"}};
+        for (final Object[] tab : tabs) {
+            orders.findViewById((Integer) tab[0]).performClick();
+            AppDriver.waitFor(new AppDriver.Condition() {
+                public boolean met() {
+                    return AppDriver.findText(orders, (String) tab[1]) != null;
+                }
+            });
+            View row = AppDriver.findText(orders, (String) tab[1]);
+            while (!(row.getParent() instanceof AdapterView)) {
+                row = (View) row.getParent();
+            }
+            AdapterView<?> list = (AdapterView<?>) row.getParent();
+            list.performItemClick(row, list.getPositionForView(row), 0);
+            Activity detail = AppDriver.openNext(orders, 3000);
+            AppDriver.settle(500);
+            assertEquals(tab[2], ((TextView) detail.findViewById(R.id.order_pay_tv_order_status)).getText().toString());
+            AppDriver.close(detail);
+        }
+    }
+
     /**
      * A new user's order for a car's 违章代办 with both documents uploaded, sent this way, which the
      * billing service reports paid.
@@ -160,8 +191,11 @@ public class OrderPayFragmentTest {
     private static long paidOrder(long sendProType) throws Exception {
         AppDriver.startBackend();
         AppDriver.login("13800000001");
-        long carId = AppDriver.addCar("京A12345", "123456");
+        return paidOrder(AppDriver.addCar("京A12345", "123456"), sendProType);
+    }
 
+    /** The logged-in user's paid order for this car, as paidOrder(sendProType) makes it. */
+    private static long paidOrder(long carId, long sendProType) throws Exception {
         MReqOrderSubmitData order = new MReqOrderSubmitData();
         order.setServiceId(1);
         order.setVehicleId(carId);

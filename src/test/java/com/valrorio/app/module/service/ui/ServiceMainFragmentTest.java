@@ -32,12 +32,12 @@ public class ServiceMainFragmentTest {
         BackendServer.stop();
     }
 
-    /** Logs in with a new account that holds a car and a licence. */
+    /** Logs in with a new account that holds a car and a licence with its points reminder. */
     private static void loginWithACarAndALicence() throws Exception {
         AppDriver.startBackend();
         AppDriver.login("13800138016");
         AppDriver.addCar("京A12345", "123456");
-        AppDriver.addLicence("张三", "110101199001011234", "110000123456");
+        AppDriver.addLicence("张三", "110101199001011234", "110000123456", "3");
     }
 
     @Test
@@ -80,7 +80,13 @@ public class ServiceMainFragmentTest {
         for (String[] item : cases) {
             if (item[0].equals("驾驶证列表")) {
                 reminders.findViewById(R.id.mine_remind_licence_radio).performClick();
-                AppDriver.settle(300);
+                // The tapped tab's own page shows the licence's reminders.
+                final View page = (View) AppDriver.findText(reminders, "驾驶证列表").getParent();
+                AppDriver.waitFor(new AppDriver.Condition() {
+                    public boolean met() {
+                        return AppDriver.findText(page, "110101199001011234") != null;
+                    }
+                });
             }
             AppDriver.findText(reminders.getWindow().getDecorView(), item[0]).performClick();
             Activity list = AppDriver.openNext(reminders, 5000);
