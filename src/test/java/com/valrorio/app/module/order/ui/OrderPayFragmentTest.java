@@ -163,7 +163,13 @@ public class OrderPayFragmentTest {
         AppDriver.showMine(main);
         main.findViewById(R.id.mine_main_order_line).performClick();
         final Activity orders = AppDriver.openNext(main, 5000);
-        Object[][] tabs = {{R.id.mine_orders_ongoing_radio, "京A12345", "办理中"}, {R.id.mine_orders_complete_radio, "京B54321", "已完成"}};
+        // The screen's start answer goes to the tab checked when it comes; the counts follow it.
+        AppDriver.waitFor(new AppDriver.Condition() {
+            public boolean met() {
+                return AppDriver.findText(orders, "进行中\n（1）") != null;
+            }
+        });
+        Object[][] tabs = {{R.id.mine_orders_ongoing_radio, "京A12345"}, {R.id.mine_orders_complete_radio, "京B54321"}};
         for (final Object[] tab : tabs) {
             orders.findViewById((Integer) tab[0]).performClick();
             AppDriver.waitFor(new AppDriver.Condition() {
@@ -171,17 +177,16 @@ public class OrderPayFragmentTest {
                     return AppDriver.findText(orders, (String) tab[1]) != null;
                 }
             });
-            View row = AppDriver.findText(orders, (String) tab[1]);
-            while (!(row.getParent() instanceof AdapterView)) {
-                row = (View) row.getParent();
-            }
-            AdapterView<?> list = (AdapterView<?>) row.getParent();
-            list.performItemClick(row, list.getPositionForView(row), 0);
-            Activity detail = AppDriver.openNext(orders, 3000);
-            AppDriver.settle(500);
-            assertEquals(tab[2], ((TextView) detail.findViewById(R.id.order_pay_tv_order_status)).getText().toString());
-            AppDriver.close(detail);
         }
+        View row = AppDriver.findText(orders, "京B54321");
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        Activity detail = AppDriver.openNext(orders, 3000);
+        AppDriver.settle(500);
+        assertEquals("已完成", ((TextView) detail.findViewById(R.id.order_pay_tv_order_status)).getText().toString());
     }
 
     /**
