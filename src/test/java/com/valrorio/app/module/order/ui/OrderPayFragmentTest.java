@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -178,12 +177,7 @@ public class OrderPayFragmentTest {
                 }
             });
         }
-        View row = AppDriver.findText(orders, "京B54321");
-        while (!(row.getParent() instanceof AdapterView)) {
-            row = (View) row.getParent();
-        }
-        AdapterView<?> list = (AdapterView<?>) row.getParent();
-        list.performItemClick(row, list.getPositionForView(row), 0);
+        AppDriver.clickRow(orders.getWindow().getDecorView(), "京B54321");
         Activity detail = AppDriver.openNext(orders, 3000);
         AppDriver.settle(500);
         assertEquals("已完成", ((TextView) detail.findViewById(R.id.order_pay_tv_order_status)).getText().toString());

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -91,12 +90,7 @@ public class ServiceMainFragmentTest {
             AppDriver.findText(reminders.getWindow().getDecorView(), item[0]).performClick();
             Activity list = AppDriver.openNext(reminders, 5000);
             AppDriver.settle(500);
-            AdapterView<?> rows = (AdapterView<?>) list.findViewById(R.id.service_select_car_lists);
-            View row = AppDriver.findText(rows, item[1]);
-            while (row.getParent() != rows) {
-                row = (View) row.getParent();
-            }
-            rows.performItemClick(row, rows.getPositionForView(row), 0);
+            AppDriver.clickRow(list.findViewById(R.id.service_select_car_lists), item[1]);
             Activity detail = AppDriver.openNext(list, 5000);
             AppDriver.settle(1000);
 

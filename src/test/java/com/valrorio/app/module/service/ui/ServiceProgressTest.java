@@ -60,9 +60,7 @@ public class ServiceProgressTest {
         Activity cars = tap(mMain.findViewById(R.id.service_main_service_list), "年检", mMain);
         assertEquals(ServiceSelectCarFragment.class, screen(cars).getClass());
         AppDriver.settle(500);
-        AdapterView<?> list = (AdapterView<?>) cars.findViewById(R.id.service_select_car_lists);
-        View item = AppDriver.findText(list, "川A12345");
-        list.performItemClick(item, list.getPositionForView(item), 0);
+        AppDriver.clickRow(cars.findViewById(R.id.service_select_car_lists), "川A12345");
 
         Activity info = AppDriver.openNext(cars, 5000);
         assertEquals(OrderPruchaseStepServiceInfoFragment.class, screen(info).getClass());

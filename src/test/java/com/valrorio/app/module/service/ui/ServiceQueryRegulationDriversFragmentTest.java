@@ -4,8 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.widget.AdapterView;
 
 import com.valrorio.app.Answer;
 import com.valrorio.app.AppDriver;
@@ -59,9 +57,7 @@ public class ServiceQueryRegulationDriversFragmentTest {
             }
         });
         assertTrue(AppDriver.visibleTexts(list).contains("(上海市)"));
-        AdapterView<?> licences = (AdapterView<?>) list.findViewById(R.id.service_select_car_lists);
-        View row = AppDriver.findText(list, "王五");
-        licences.performItemClick(row, licences.getPositionForView(row), 0);
+        AppDriver.clickRow(list.findViewById(R.id.service_select_car_lists), "王五");
         final Activity page = AppDriver.openNext(list, 2000);
         AppDriver.waitFor(new AppDriver.Condition() {
             public boolean met() {

@@ -121,9 +121,7 @@ public class ServiceInsurancePayInfoFragmentTest {
         File photo = File.createTempFile("document", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         for (String name : new String[]{"行驶证正本", "车主身份证"}) {
-            ListView list = (ListView) files.findViewById(R.id.order_pruchase_step_upload_file_list);
-            View row = AppDriver.findText(files, name);
-            list.performItemClick(row, list.getPositionForView(row), 0);
+            AppDriver.clickRow(files.findViewById(R.id.order_pruchase_step_upload_file_list), name);
             final FragmentActivity photos = (FragmentActivity) AppDriver.openNext(files, 2000);
             photos.findViewById(R.id.order_upload_photo_item_img_photo).performClick();
             AppDriver.settle(100);
