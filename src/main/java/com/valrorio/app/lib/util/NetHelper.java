@@ -31,15 +31,19 @@ public class NetHelper {
             @Override
             public void run() {
                 int code = -1;
+                HttpURLConnection connection = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.setInstanceFollowRedirects(false);
                     connection.setConnectTimeout(10000);
                     connection.setReadTimeout(10000);
                     code = connection.getResponseCode();
-                    connection.disconnect();
                 } catch (IOException e) {
                     code = -1;
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
                 final int result = code;
                 handler.post(new Runnable() {
