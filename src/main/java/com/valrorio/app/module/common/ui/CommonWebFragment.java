@@ -31,6 +31,11 @@ public class CommonWebFragment extends BaseFragment {
      */
     private boolean mIsShowed = false;
 
+    /**
+     * True while the page was made visible in a pager before its views were built.
+     */
+    private boolean mIsShowPending = false;
+
     @Override
     public int getLayoutId() {
         return R.layout.common_web_fragment;
@@ -69,6 +74,11 @@ public class CommonWebFragment extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         loadUrl();
+        if (mIsShowPending && getUserVisibleHint() && !mIsShowed) {
+            mIsShowPending = false;
+            mIsShowed = true;
+            onFirstShowed();
+        }
     }
 
     /**
@@ -77,6 +87,7 @@ public class CommonWebFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        mIsShowPending = isVisibleToUser && mRichDetailWebView == null;
         if (isVisibleToUser && !mIsShowed && mRichDetailWebView != null) {
             mIsShowed = true;
             onFirstShowed();
