@@ -51,7 +51,7 @@ public class ImageGallerPager extends Fragment {
             // With no url the view stays as inflated: no progress, no error text, no image.
             if (imageUrl != null) {
                 progress.setVisibility(View.VISIBLE);
-                Glide.with(getContext())
+                Glide.with(this)
                         .load(imageUrl)
                         .asBitmap()
                         .skipMemoryCache(true)
