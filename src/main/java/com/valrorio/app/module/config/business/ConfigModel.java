@@ -55,6 +55,8 @@ public class ConfigModel {
         // Closes the database and drops the singleton; getInstace() returns null afterwards.
         if (mConfigModel != null && mConfigModel.mLiteOrm != null)
             mConfigModel.mLiteOrm.close();
+        if (mConfigModel != null)
+            EventBus.getDefault().unregister(mConfigModel);
         mConfigModel = null;
     }
 
@@ -105,6 +107,7 @@ public class ConfigModel {
     public void reload() {
         String dbPath = ApplicationData.getInstance().getNotTempDir() + "db/car_peccancy_config.db";
         if (mLiteOrm != null) {
+            mLiteOrm.close();
             mLiteOrm = null;
         }
         // 重新生成新的连接（使用刚更新过的文件）
@@ -339,8 +342,8 @@ public class ConfigModel {
      */
     private static void copyAssets(Context context, String from, String to) {
         File file = new File(to);
-        // An existing target is never overwritten. Copy failures are only printed, so init() still
-        // opens dbPath.
+        // An existing target is never overwritten. Copy failures are printed and the partial file is
+        // removed; init() still opens dbPath.
         if (!file.exists()) {
             createParentDir(to);
             try {
@@ -349,6 +352,7 @@ public class ConfigModel {
                         new FileOutputStream(to));
             } catch (Exception e) {
                 e.printStackTrace();
+                file.delete();
             }
         }
     }
