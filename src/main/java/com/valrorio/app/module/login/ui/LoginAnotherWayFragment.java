@@ -43,6 +43,7 @@ public class LoginAnotherWayFragment extends UsualFragment
 
     MReqUserLoginData mReqLoginData;
     private MReqUserSendSmsData mSendSmsData;
+    private CountDownTimer mTimer;
 
     /**
      * Views are bound here; mTitleView is usable from onActivityCreated on.
@@ -65,6 +66,15 @@ public class LoginAnotherWayFragment extends UsualFragment
         initData();
         initView();
         setEvent();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroyView();
     }
 
     private void initData()
@@ -117,12 +127,14 @@ public class LoginAnotherWayFragment extends UsualFragment
                 else {
 
                     fillLoginData();
-                    // The caller receives result code 11002 once this request completes.
+                    // The caller receives result code 11002 once this request succeeds.
                     mThirdpartLoginProgress.requestBindPhone(mReqLoginData, new UsualDataBackListener<UserLoginData>(getUsualFragment()) {
                         @Override
                         protected void onComplete(boolean isSuccess, UserLoginData data) {
-                            getActivity().setResult(11002);
-                            finish();
+                            if (isSuccess) {
+                                getActivity().setResult(11002);
+                                finish();
+                            }
                         }
                     });
                 }
@@ -199,7 +211,7 @@ public class LoginAnotherWayFragment extends UsualFragment
     private void startCountTimeDown()
     {
         setCountdownTextVisible(true);
-        CountDownTimer timer = new CountDownTimer(60000, 1000) {
+        mTimer = new CountDownTimer(60000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -214,7 +226,7 @@ public class LoginAnotherWayFragment extends UsualFragment
                 setCountTimeDownText("60S");
             }
         };
-        timer.start();
+        mTimer.start();
     }
 
     private String getPhone()

@@ -1,6 +1,7 @@
 package com.valrorio.app.module.login.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginMainFragmentTest {
@@ -47,7 +49,20 @@ public class LoginMainFragmentTest {
                 return BackendServer.lastSmsCode(mobile) != null;
             }
         });
-        ((TextView) bind.findViewById(R.id.third_login_edt_sms)).setText(BackendServer.lastSmsCode(mobile));
+        // A wrong code is refused, and the bind screen stays for another try.
+        String code = BackendServer.lastSmsCode(mobile);
+        ((TextView) bind.findViewById(R.id.third_login_edt_sms)).setText(code.equals("000000") ? "111111" : "000000");
+        ShadowToast.reset();
+        bind.findViewById(R.id.third_login_btn_commit).performClick();
+        AppDriver.waitFor(new AppDriver.Condition() {
+            public boolean met() {
+                return ShadowToast.getLatestToast() != null;
+            }
+        });
+        assertFalse(bind.isFinishing());
+        assertFalse(LoginModel.getInstance().isLogin());
+
+        ((TextView) bind.findViewById(R.id.third_login_edt_sms)).setText(code);
         bind.findViewById(R.id.third_login_btn_commit).performClick();
         AppDriver.waitFor(new AppDriver.Condition() {
             public boolean met() {
