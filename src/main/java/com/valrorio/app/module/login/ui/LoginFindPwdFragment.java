@@ -39,6 +39,7 @@ public class LoginFindPwdFragment extends UsualFragment {
 	private AQuery mQuery;
 	private MReqUserSendSmsData mReqSendSmsData;
 	private boolean mIsFindPwd;
+	private CountDownTimer mCountDownTimer;
 
 	@Nullable
 	@Override
@@ -203,7 +204,7 @@ public class LoginFindPwdFragment extends UsualFragment {
 	 */
 	private void startCountTimeDown() {
 		setCountdownTextVisible(true);
-		CountDownTimer timer = new CountDownTimer(60000, 1000) {
+		mCountDownTimer = new CountDownTimer(60000, 1000) {
 
 			@Override
 			public void onTick(long millisUntilFinished) {
@@ -218,7 +219,16 @@ public class LoginFindPwdFragment extends UsualFragment {
 				setCountTimeDownText("60S");
 			}
 		};
-		timer.start();
+		mCountDownTimer.start();
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (mCountDownTimer != null) {
+			mCountDownTimer.cancel();
+			mCountDownTimer = null;
+		}
+		super.onDestroyView();
 	}
 
 	private String getPhone() {
