@@ -58,6 +58,7 @@ public class LoginMainFragment extends UsualFragment {
     private UmengLoginUtil.OnLoginCompleteListener mThirdLoginListener;
 
     private boolean mIsOnCountDown;
+    private CountDownTimer mTimer;
     /**
      * Request type: "1" SMS code, "2" password, "3" QQ, "4" WeChat, "5" Weibo. It is sent with the
      * login and chooses which account field is filled. The default matches onStart selecting the
@@ -87,6 +88,9 @@ public class LoginMainFragment extends UsualFragment {
         super.onDestroy();
         // Runs on every destroy, whether or not a login succeeded.
         LoginJumpHelper.onLoginFinished();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
     }
 
     @Override
@@ -380,7 +384,7 @@ public class LoginMainFragment extends UsualFragment {
         mIsOnCountDown = true;
 
         //设置倒计时时间为60秒，每1秒响应一次
-        CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
+        mTimer = new CountDownTimer(60 * 1000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -398,7 +402,7 @@ public class LoginMainFragment extends UsualFragment {
                 mIsOnCountDown = false;
             }
         };
-        timer.start();
+        mTimer.start();
     }
 
     @Override
