@@ -52,10 +52,22 @@ public class LoginRegistFragment extends UsualFragment{
     // 界面回调
     private DataBackListenerHelper<UserLoginData> mRegistListener;
 
+    // 短信倒计时
+    private CountDownTimer mCountDownTimer;
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.login_regist_fragment, container, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if(mCountDownTimer != null){
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -219,7 +231,7 @@ public class LoginRegistFragment extends UsualFragment{
 
         // Runs for 60 s, ticking each second. Integer division truncates, so 45500 ms left shows
         // "45S".
-        CountDownTimer timer = new CountDownTimer(60 * 1000,1000) {
+        mCountDownTimer = new CountDownTimer(60 * 1000,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -237,7 +249,7 @@ public class LoginRegistFragment extends UsualFragment{
             }
         };
 
-        timer.start();
+        mCountDownTimer.start();
     }
 
     private void fillReqSmsData() {
