@@ -96,9 +96,11 @@ public class NotifyBusiness {
                 ListenerAdapter.createObjectListener( Object.class, new UsualDataBackListener<Object>( uiListener ) {
                     @Override
                     protected void onComplete( boolean isSuccess, Object data ) {
-                        // Fires on failure too, always with null.
-                        if ( listener != null ) {
-                            listener.onSuccess( null );
+                        // Only a successful reply reaches the listener, always with null.
+                        if ( isSuccess ) {
+                            if ( listener != null ) {
+                                listener.onSuccess( null );
+                            }
                         }
                     }
                 }) );
