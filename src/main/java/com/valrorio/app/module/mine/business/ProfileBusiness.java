@@ -70,8 +70,8 @@ public class ProfileBusiness {
     }
 
     /**
-     * No isSuccess check, so onSuccess runs after a failure too, possibly with null data. Ids are
-     * sent as text.
+     * onSuccess runs on success, possibly with null data; otherwise the listener gets
+     * onFailed(null). Ids are sent as text.
      */
     public void updateUserProfile( MReqUserUpdateProfileData reqData, final OnDataBackListener<MResUserProfileData> listener, FragmentListener.UsualViewOperator uiOperator ) {
         Request.getUserupdateProfile(
@@ -85,7 +85,11 @@ public class ProfileBusiness {
                     @Override
                     protected void onComplete( boolean isSuccess, MResUserProfileData data ) {
                         if(listener!=null){
-                            listener.onSuccess( data );
+                            if ( isSuccess ) {
+                                listener.onSuccess( data );
+                            } else {
+                                listener.onFailed( null );
+                            }
                         }
                     }
                 } ) );
