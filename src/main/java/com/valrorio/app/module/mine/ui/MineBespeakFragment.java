@@ -170,6 +170,8 @@ public class MineBespeakFragment extends UsualFragment {
                                     if (listener != null) {
                                         listener.onSuccess(data);
                                     }
+                                } else {
+                                    mBespeakPtrList.onRefreshComplete();
                                 }
                             }
                         }));
