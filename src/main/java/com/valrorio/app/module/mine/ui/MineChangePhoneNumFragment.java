@@ -40,6 +40,7 @@ public class MineChangePhoneNumFragment extends UsualFragment {
     private DataBackListenerHelper mChangeMobileListener;
     private MReqUserChangeMobileSendSmsData mReqSendSmsData;
     private MReqUserChangeMobileData mReqChangeMobileData;
+    private CountDownTimer mTimer;
 
     @Nullable
     @Override
@@ -57,6 +58,15 @@ public class MineChangePhoneNumFragment extends UsualFragment {
         initData();
         initView();
         setEvent();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroyView();
     }
 
     private void initData() {
@@ -117,7 +127,7 @@ public class MineChangePhoneNumFragment extends UsualFragment {
         setBtnSendSmsEnable(false);
         // 60-second countdown ticking once per second. The send button stays disabled until it
         // finishes.
-        CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
+        mTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates. For example, 59,400 ms left shows "59S".
@@ -133,7 +143,7 @@ public class MineChangePhoneNumFragment extends UsualFragment {
                 setCountTimeDownText("60S");
             }
         };
-        timer.start();
+        mTimer.start();
     }
 
     private void fillSmsSendData() {
