@@ -32,6 +32,7 @@ public class MineChangePwdFragment extends UsualFragment {
 
     private AQuery mQuery;
     private FindPwdProgress mFindPwdProgress;
+    private CountDownTimer mTimer;
 
     @Nullable
     @Override
@@ -39,6 +40,15 @@ public class MineChangePwdFragment extends UsualFragment {
         View rootView = inflater.inflate(R.layout.mine_change_pwd_fragment, container, false);
         ButterKnife.bind(this, rootView);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -158,7 +168,7 @@ public class MineChangePwdFragment extends UsualFragment {
     private void startCountTimeDown() {
         setCountdownTextVisible(true);
         setBtnSendSmsEnable(false);
-        CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
+        mTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 int second = (int) (millisUntilFinished / 1000);
@@ -172,7 +182,7 @@ public class MineChangePwdFragment extends UsualFragment {
                 setCountTimeDownText("60S");
             }
         };
-        timer.start();
+        mTimer.start();
     }
 
     private void setCountdownTextVisible(boolean isVisible) {
