@@ -57,8 +57,8 @@ public class MineCouponFragment extends UsualFragment {
     private int mSize = 10;
 
     /**
-     * Both tabs share this listener. Each response goes to whichever tab is checked when it
-     * arrives, found through getCurrHolder.
+     * Listener of the latest request. Each response goes to the tab that was checked when its
+     * request was made.
      */
     private DataBackListenerHelper<List<MResUserCouponListData>> mCouponListListener;
     private MReqUserCouponListData mReqCouponListData;
@@ -98,13 +98,14 @@ public class MineCouponFragment extends UsualFragment {
         // Needs the root view from onCreateView, so it is built here rather than in a constructor.
         mQuery = new AQuery(getView());
         mCouponBusiness = CouponBusiness.getInstance();
+    }
 
+    private DataBackListenerHelper<List<MResUserCouponListData>> createCouponListListener(final ViewHolder currHolder) {
         //设置列表控件监听器
-        mCouponListListener = new DataBackListenerHelper<List<MResUserCouponListData>>(new DataBackListenerHelper.OnListDataBackListener<List<MResUserCouponListData>>() {
+        return new DataBackListenerHelper<List<MResUserCouponListData>>(new DataBackListenerHelper.OnListDataBackListener<List<MResUserCouponListData>>() {
             @Override
             public void onRefreshData(List<MResUserCouponListData> datas) {
                 //结束刷新
-                ViewHolder currHolder = getCurrHolder();
                 currHolder.mPtrListView.onRefreshComplete();
                 //根据请求回数据大小，设置上拉或下拉刷新
                 PullToRefreshBase.Mode mode = (datas.size() < mSize ? PullToRefreshBase.Mode.PULL_FROM_START : PullToRefreshBase.Mode.BOTH);
@@ -116,7 +117,6 @@ public class MineCouponFragment extends UsualFragment {
             @Override
             public void onLoadMoreData(List<MResUserCouponListData> datas) {
                 //结束刷新
-                ViewHolder currHolder = getCurrHolder();
                 currHolder.mPtrListView.onRefreshComplete();
                 //根据请求回数据大小，设置上拉或下拉刷新
                 PullToRefreshBase.Mode mode = (datas.size() < mSize ? PullToRefreshBase.Mode.PULL_FROM_START : PullToRefreshBase.Mode.BOTH);
@@ -264,6 +264,7 @@ public class MineCouponFragment extends UsualFragment {
     private void requestCouponList(boolean isLoadMore){
         //填充数据
         fillCouponListData(getCouponType(radioToOrderStatus(mRadioGroup.getCheckedRadioButtonId())), isLoadMore);
+        mCouponListListener = createCouponListListener(getCurrHolder());
         //发起网络请求
         mCouponBusiness.requestCouponList(mReqCouponListData, mCouponListListener.createOnListDataBackListener(isLoadMore), getUsualFragment());
     }
