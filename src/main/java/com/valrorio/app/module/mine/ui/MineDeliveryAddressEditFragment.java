@@ -269,7 +269,7 @@ public class MineDeliveryAddressEditFragment extends UsualFragment {
             isChecked = false;
             exp = "手机号错误！";
             //验证地区
-        }else if (TextUtils.isEmpty("" + address.getProId()) || TextUtils.isEmpty("" + address.getCityId()) || TextUtils.isEmpty("" + address.getCountyId())) {
+        }else if (address.getProId() == 0 || address.getCityId() == 0 || address.getCountyId() == 0) {
             isChecked = false;
             exp = "所在地区地区未选择！";
         }else if(TextUtils.isEmpty(address.getAddr())){
