@@ -67,6 +67,11 @@ public class MineDeliveryAddressFragment extends UsualFragment {
     private MReqUserAddressUpdateData mReqAddressEditData;
     private boolean mIsSelectMode;
     private boolean mIsOndoorService;
+    /**
+     * Rows the server has sent for the shown list, before the door-service filter; the next page
+     * starts here.
+     */
+    private int mServerCount;
 
     public MineDeliveryAddressFragment() {
         // Required empty public constructor
@@ -114,8 +119,10 @@ public class MineDeliveryAddressFragment extends UsualFragment {
             public void onRefreshData(List<MResUserAddressData> datas) {
                 mAddrPtr.onRefreshComplete();
 
-                // The filter runs before the size check below. If a page returns 10 rows and only
-                // 6 lie in door-service regions, 6 < 10 turns pull-up loading off.
+                // The size check below uses the page size from the server, before the filter, so
+                // rows outside door-service regions do not turn pull-up loading off.
+                int pageSize = datas.size();
+                mServerCount = pageSize;
                 if (mIsOndoorService) {
                     datas = getOndoorAddress(datas);
                 }
@@ -124,7 +131,7 @@ public class MineDeliveryAddressFragment extends UsualFragment {
 
                 // Fewer rows than mSize marks the last page, so only pull-down refresh is left.
                 // For example, 7 rows against a size of 10.
-                if (datas.size() < mSize) {
+                if (pageSize < mSize) {
                     pullMode = PullToRefreshBase.Mode.PULL_FROM_START;
                 }else {
                     pullMode = PullToRefreshBase.Mode.BOTH;
@@ -136,13 +143,16 @@ public class MineDeliveryAddressFragment extends UsualFragment {
 
             @Override
             public void onLoadMoreData(List<MResUserAddressData> moreDatas) {
-                // Unlike a refresh, a load-more page is appended without the door-service region
-                // filter.
                 mAddrPtr.onRefreshComplete();
+                int pageSize = moreDatas.size();
+                mServerCount += pageSize;
+                if (mIsOndoorService) {
+                    moreDatas = getOndoorAddress(moreDatas);
+                }
 
                 PullToRefreshBase.Mode pullMode;
 
-                if (moreDatas.size() < mSize) {
+                if (pageSize < mSize) {
                     pullMode = PullToRefreshBase.Mode.PULL_FROM_START;
                 }else {
                     // 目前分不清是否有下一页
@@ -207,9 +217,9 @@ public class MineDeliveryAddressFragment extends UsualFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
-                // The offset is the number of rows already in the adapter, and both values are
+                // The offset is the number of rows the server has sent, and both values are
                 // sent as strings. For example, a list of 10 asks for offset "10", count "10".
-                mAddressBusiness.requestAddrList("" + mAdapter.getCount(), "" + mSize, mListListenerHelper.createOnListDataBackListener(true), getUsualFragment());
+                mAddressBusiness.requestAddrList("" + mServerCount, "" + mSize, mListListenerHelper.createOnListDataBackListener(true), getUsualFragment());
             }
         });
 
@@ -307,6 +317,7 @@ public class MineDeliveryAddressFragment extends UsualFragment {
             query.id(R.id.mine_address_item_name).text(address.getContacter());
             query.id(R.id.mine_address_item_phone).text(address.getPhone());
             query.id(R.id.mine_address_addr).text(address.getAddrDetail());
+            ((RadioButton) query.id(R.id.mine_address_default_check).getView()).setOnCheckedChangeListener(null);
             query.id(R.id.mine_address_default_check).checked(TextUtils.equals("1", address.getIsDefault()));
 
             query.id(R.id.mine_address_edit).clicked(new View.OnClickListener() {
