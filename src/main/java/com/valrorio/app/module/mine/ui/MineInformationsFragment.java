@@ -288,7 +288,8 @@ public class MineInformationsFragment extends UsualFragment {
         iconRes.put("4", R.drawable.pecc_mine_icon_notice_information);
         iconRes.put("5", R.drawable.pecc_mine_icon_notice_notice_schedule);
         // 取出
-        return iconRes.get(msgType);
+        Integer res = iconRes.get(msgType);
+        return res != null ? res : 0;
     }
 
     @Override
