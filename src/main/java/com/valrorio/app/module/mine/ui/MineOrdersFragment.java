@@ -128,10 +128,22 @@ public class MineOrdersFragment extends UsualFragment {
         mOrdersBusiness = OrdersBusiness.getInsance();
         // When the caller passes IsToComplete=true, the page opens on the completed tab.
         mIsToComplete = new IntentUtil(getIntent()).getBoolean("IsToComplete", false);
-        mListenerHelper = new DataBackListenerHelper<>(new DataBackListenerHelper.OnListDataBackListener<List<MResOrderListData>>() {
+        mOrderCountListener = new DataBackListenerHelper<>(new DataBackListenerHelper.OnObjectDataBackListener<MResOrderStatisticsData>() {
+            @Override
+            public void onSuccess(MResOrderStatisticsData data) {
+                refreshOrderCount(data);
+            }
+        });
+    }
+
+    /**
+     * Builds a list listener bound to the tab the request was made for.
+     */
+    private DataBackListenerHelper createOrderListHelper(final OrderStatus status) {
+        return new DataBackListenerHelper<>(new DataBackListenerHelper.OnListDataBackListener<List<MResOrderListData>>() {
             @Override
             public void onRefreshData(List<MResOrderListData> data) {
-                ViewHolder holder = getCurrViewHolder();
+                ViewHolder holder = mHolders.get(status);
                 // A short page means there is nothing more to load, so pull-up is turned off. With
                 // size 10, 7 rows gives PULL_FROM_START and 10 rows keeps BOTH.
                 PullToRefreshBase.Mode mode = data.size() < mSize ? PullToRefreshBase.Mode.PULL_FROM_START : PullToRefreshBase.Mode.BOTH;
@@ -145,7 +157,7 @@ public class MineOrdersFragment extends UsualFragment {
 
             @Override
             public void onLoadMoreData(List<MResOrderListData> data) {
-                ViewHolder holder = getCurrViewHolder();
+                ViewHolder holder = mHolders.get(status);
                 PullToRefreshBase.Mode mode = data.size() < mSize ? PullToRefreshBase.Mode.PULL_FROM_START : PullToRefreshBase.Mode.BOTH;
                 holder.mPtrListView.onRefreshComplete();
                 holder.mPtrListView.setMode(mode);
@@ -154,12 +166,6 @@ public class MineOrdersFragment extends UsualFragment {
                 holder.mAdapter.setDatas(newData);
                 holder.mNeedReload = false;
                 mOrdersBusiness.requestOrderStatistics(mOrderCountListener.createOnObjectDataBackListener(), null);
-            }
-        });
-        mOrderCountListener = new DataBackListenerHelper<>(new DataBackListenerHelper.OnObjectDataBackListener<MResOrderStatisticsData>() {
-            @Override
-            public void onSuccess(MResOrderStatisticsData data) {
-                refreshOrderCount(data);
             }
         });
     }
@@ -283,6 +289,7 @@ public class MineOrdersFragment extends UsualFragment {
 
     private void requestOrderList(boolean isLoadingMore){
         fillReqOrderListData(isLoadingMore);
+        mListenerHelper = createOrderListHelper(getCurrStatus());
         mOrdersBusiness.requestOrderList(mReqOrderListData, mListenerHelper.createOnListDataBackListener(isLoadingMore), getUsualFragment());
     }
 
