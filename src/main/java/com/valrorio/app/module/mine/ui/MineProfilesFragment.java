@@ -203,6 +203,9 @@ public class MineProfilesFragment extends UsualFragment{
 							}
 							
 							//2.重新赋值
+							if (imgFilePaths.isEmpty()) {
+								return;
+							}
 							m_arrLoaclImgFilePaths = imgFilePaths;
 							// Only the first returned path is used as the avatar.
 							mImageFilePath = imgFilePaths.get(0);
@@ -334,9 +337,11 @@ public class MineProfilesFragment extends UsualFragment{
 		// refreshUI and by the region picker.
 		mReqProfileData.setHeadImageId(mHeadImageId);
 		mReqProfileData.setNickname(mNameLine.getText().toString());
-		// The gender tag holds the config value, not the shown label. It must already be set by
-		// refreshUI or by the picker.
-		mReqProfileData.setGender(mGenderLine.getTag().toString());
+		// The gender tag holds the config value, not the shown label. It is set by refreshUI or
+		// by the picker, and may still be unset.
+		if (mGenderLine.getTag() != null) {
+			mReqProfileData.setGender(mGenderLine.getTag().toString());
+		}
 		mReqProfileData.setBirthdate(mBirthLine.getText().toString());
 	}
 
