@@ -178,6 +178,9 @@ public class MineScheduleAddFragment extends UsualFragment {
 		mTitleView.setOnRightTextBtnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (!mIsAddMode && mScheduleData == null) {
+					return;
+				}
 				// This screen always sends optType 1, for both add and edit.
 				fillScheduleData(1);
 				if (checkReqData()) {
@@ -317,6 +320,9 @@ public class MineScheduleAddFragment extends UsualFragment {
 					builder.append(configData.getLabel() + "、");
 				}
 			}
+		}
+		if (builder.length() == 0) {
+			return "提醒时间";
 		}
 		result = builder.toString().substring(0, builder.length() -1);
 		return result;
