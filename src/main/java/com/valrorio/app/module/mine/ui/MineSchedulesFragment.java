@@ -502,6 +502,7 @@ public class MineSchedulesFragment extends UsualFragment {
 
             CheckBox box = query.id(R.id.schedule_filter_date_check).getCheckBox();
             box.setText(item.getLabel());
+            box.setOnCheckedChangeListener(null);
             box.setChecked(mStatusList.get(position));
             box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
