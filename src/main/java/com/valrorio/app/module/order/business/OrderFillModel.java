@@ -158,11 +158,13 @@ public class OrderFillModel {
     }
 
     /**
-     * complete, cancel and destory only clear the static reference. The fields of this object stay
-     * as they are.
+     * complete, cancel and destory only clear the static reference, and only while it still points
+     * to this object. The fields of this object stay as they are.
      */
     public void complete() {
-        mInstance = null;
+        if(mInstance == this) {
+            mInstance = null;
+        }
     }
 
     public MReqOrderSubmitData getFillData() {
@@ -170,11 +172,15 @@ public class OrderFillModel {
     }
 
     public void cancel() {
-        mInstance = null;
+        if(mInstance == this) {
+            mInstance = null;
+        }
     }
 
     public void destory() {
-        mInstance = null;
+        if(mInstance == this) {
+            mInstance = null;
+        }
     }
 
     public void fillServiceId(long val) {
