@@ -1,5 +1,6 @@
 package com.valrorio.app.module.order.ui;
 
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -67,6 +68,7 @@ public class OrderInProgressUploadPhotoFragment extends UsualFragment {
     OrderInfoDetailModel mDetailModel;
     OrderReUploadModel mUploadModel;
     boolean isUploading = false;
+    int mUploadCount = 0;
 
     @Nullable
     @Override
@@ -189,6 +191,7 @@ public class OrderInProgressUploadPhotoFragment extends UsualFragment {
                 convertView.setTag(holder);
             }
             holder.mTvName.setText(data.getName());
+            holder.mTvName.setTextColor(holder.mNameColors);
 
             // A final copy is needed so the anonymous listeners below can capture the holder.
             final ViewHolder finalHolder = holder;
@@ -338,11 +341,13 @@ public class OrderInProgressUploadPhotoFragment extends UsualFragment {
             setImgPhotoTakePhoto(holder, itemData);
 
             holder.mImgDelete.setVisibility(View.GONE);
+            holder.mProgress.setVisibility(View.GONE);
         }
 
         private void deletePhoto(ViewHolder holder, MResOrderDetailUploadFileDetailData itemData) {
-            // Only the row's views change here. The item's file path is left as it is.
+            // The item's file path is cleared with the row's photo, so a redraw keeps the add button.
             holder.mImgPhoto.setEnabled(true);
+            itemData.setFilePath(null);
 
             showAddBtn(holder, itemData);
         }
@@ -356,11 +361,12 @@ public class OrderInProgressUploadPhotoFragment extends UsualFragment {
             // the callback runs there, not on the worker thread.
             final Handler handler = new Handler();
             holder.mProgress.setVisibility(View.VISIBLE);
+            mUploadCount++;
+            // Set before the worker thread starts, so a back tap right after the photo asks first.
+            isUploading = true;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // Set from the worker thread at the moment the request is sent.
-                    isUploading = true;
                     Request.getOrderreUploadProfile(mDetailModel.getOrderId() + "", finalData.getUfid()+"", filePath, ListenerAdapter.createObjectListener(MResOrderProfileReUploadData.class,new UsualDataBackListener<MResOrderProfileReUploadData>(OrderInProgressUploadPhotoFragment.this, true, true, false) {
                         @Override
                         protected void onComplete(boolean isSuccess, MResOrderProfileReUploadData data) {
@@ -384,11 +390,16 @@ public class OrderInProgressUploadPhotoFragment extends UsualFragment {
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (filePath != null && filePath.equals(finalData.getFilePath())) {
+                                            finalData.setFilePath(null);
+                                        }
                                         showAddBtn(holder, finalData);
                                     }
                                 });//需要在主线程
                             }
-                            isUploading = false;
+                            if (--mUploadCount == 0) {
+                                isUploading = false;
+                            }
                         }
                     }));
                 }
@@ -398,6 +409,7 @@ public class OrderInProgressUploadPhotoFragment extends UsualFragment {
         private class ViewHolder {
             ImageView mImgPhoto, mImgDelete, mImgSimple;
             TextView mTvName;
+            ColorStateList mNameColors;
             ProgressBar mProgress;
 
             public ViewHolder(View v) {
@@ -406,6 +418,7 @@ public class OrderInProgressUploadPhotoFragment extends UsualFragment {
                 mImgDelete = (ImageView) v.findViewById(R.id.order_upload_photo_item_img_delete);
 
                 mTvName = (TextView) v.findViewById(R.id.order_upload_photo_item_tv_name);
+                mNameColors = mTvName.getTextColors();
 
                 mImgSimple = (ImageView) v.findViewById(R.id.order_upload_photo_item_img_simple);
                 mProgress = (ProgressBar) v.findViewById(R.id.order_upload_photo_item_progress);
