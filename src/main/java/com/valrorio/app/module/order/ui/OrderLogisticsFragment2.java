@@ -111,7 +111,7 @@ public class OrderLogisticsFragment2 extends OrderLogFragment<MResOrderQueryLogi
 
     private void setLogisticsName(String name) {
         if (!TextUtils.isEmpty(name)) {
-            setLogisticsLabel(R.id.order_logistics_detail_layout_tv_corp_name, "物流状态：" + name);
+            setLogisticsLabel(R.id.order_logistics_detail_layout_tv_corp_name, "物流公司：" + name);
         }
     }
 
