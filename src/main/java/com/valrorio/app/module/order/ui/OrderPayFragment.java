@@ -1019,7 +1019,7 @@ public class OrderPayFragment extends BaseFragment implements OrderPayView, Orde
     @Override
     public void setSubmitProfiles(MResOrderDetailData detailData) {
         mSubmitProfilesAdapter.clear();
-        if (!ListUtils.isEmpty(detailData.getUploadFileList())) {
+        if (!ListUtils.isEmpty(detailData.getUploadProfileList())) {
             mSubmitProfilesAdapter.add(new ProfileAdapter.ProfileAdapterItem("需要上传的资料"));
             mSubmitProfilesAdapter.addAll(wrapToProfileAdapterDatas(detailData.getUploadProfileList()));
         }
