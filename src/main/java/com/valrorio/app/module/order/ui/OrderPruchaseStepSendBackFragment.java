@@ -155,6 +155,8 @@ public class OrderPruchaseStepSendBackFragment extends UsualFragment {
         }
 
         mAdapter.setSelected(defaultData);
+        mOrderFill.fillBackProTypeId(defaultData.gettId());
+        mOrderFill.fillFee().fillSendBackServiceFee(defaultData.getPrice());
     }
 
     /**
@@ -183,6 +185,8 @@ public class OrderPruchaseStepSendBackFragment extends UsualFragment {
         if(mOrderFill.getBackAddress() != null){
             setUserAddress( mOrderFill.getBackAddress());
         }
+
+        setBackMothod(mAdapter.mSelected);
     }
 
     private boolean hasVisitMethod(){
