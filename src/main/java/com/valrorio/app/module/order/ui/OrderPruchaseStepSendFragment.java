@@ -134,8 +134,8 @@ public class OrderPruchaseStepSendFragment extends UsualFragment {
      * is drawn and its checkbox is checked (see fillView).
      */
     private void setListDefaultSelected(){
-        // The stored id is looked up in the full preview list, not the filtered one.
-        MResOrderSendProfileMethodData defaultSelected = getProfileData(mOrderPreviewData.getSendProfileList(),mOrderFill.getSendProTypeId());
+        // The stored id is looked up in the filtered list shown by the adapter.
+        MResOrderSendProfileMethodData defaultSelected = getProfileData(mAdapter.getDatas(),mOrderFill.getSendProTypeId());
         if(defaultSelected == null){
             defaultSelected = mAdapter.getItem(0);
         }
@@ -325,8 +325,8 @@ public class OrderPruchaseStepSendFragment extends UsualFragment {
             if(checkVisit){
                 checkAddress();
             }
-            // Any non-empty value shows the section, not only "1".
-            setVisitAddressVisible(!TextUtils.isEmpty(data.getShowVisitAddr()));
+            // Only "1" shows the section.
+            setVisitAddressVisible("1".equals(data.getShowVisitAddr()));
 
             setSendProfileListDatas(data);
         }
