@@ -155,10 +155,15 @@ public class OrderPruchaseStepUploadPhotoFragment extends UsualFragment {
     }
 
     /**
-     * The upload thread sets this and the upload response clears it. Confirming the leave dialog
-     * also clears it, and a response that arrives afterwards is then not saved.
+     * The upload thread sets this and the last pending upload response clears it. Confirming the
+     * leave dialog also clears it, and a response that arrives afterwards is then not saved.
      */
     boolean isUploading = false;
+
+    /**
+     * Number of uploads started whose response has not arrived yet.
+     */
+    private int mUploadCount = 0;
 
     /**
      * 点击完成
@@ -204,6 +209,9 @@ public class OrderPruchaseStepUploadPhotoFragment extends UsualFragment {
             if (!TextUtils.isEmpty(data.getFilePath())) {
                 showPhoto(finalHolder, data.getFilePath(), data);
             } else {
+                Glide.with(getActivity()).load(R.drawable.pecc_public_add_photos).into(holder.mImgPhoto);
+                holder.mImgDelete.setVisibility(View.GONE);
+                holder.mProgress.setVisibility(View.GONE);
                 setImgPhotoTakePhoto(holder, data);
             }
             holder.mImgDelete.setOnClickListener(new View.OnClickListener() {
@@ -313,21 +321,24 @@ public class OrderPruchaseStepUploadPhotoFragment extends UsualFragment {
          */
         private void deletePhoto(ViewHolder holder, PhotoAdapterItemData itemData) {
             mOrderFillModel.deleteUploadFile(mProfileId, itemData.getSampleId());
+            itemData.setFilePath(null);
+            itemData.setFileId(0);
             Glide.with(getActivity()).load(R.drawable.pecc_public_add_photos).into(holder.mImgPhoto);
             setImgPhotoTakePhoto(holder, itemData);
             holder.mImgDelete.setVisibility(View.GONE);
         }
 
         /**
-         * The request is started from a new thread, which raises the flag before sending. The
+         * The flag is raised before the request's thread starts. The
          * result is kept only if the upload succeeded and the flag is still set. fillUploadFile
          * stores both the file id and the local path, and wrapProfileData reads them back later.
          */
         private void uploadPhoto(final ViewHolder holder, final String path, final PhotoAdapterItemData itemData) {
+            mUploadCount++;
+            isUploading = true;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    isUploading = true;
                     Request.getFileUploaduploadFile(path,
                             ListenerAdapter.createObjectListener(MResFileUploadData.class, new UsualDataBackListener<MResFileUploadData>(getUsualFragment(), false, false, false) {
                                 @Override
@@ -337,9 +348,13 @@ public class OrderPruchaseStepUploadPhotoFragment extends UsualFragment {
                                         mOrderFillModel.fillUploadFile(mProfileId, itemData.getSampleId(), data.getFileId(), path);
                                         itemData.setFileId(data.getFileId());
                                         EventBus.getDefault().post(new UiEvent.FileUploadFinish());
+                                    } else if (path.equals(itemData.getFilePath())) {
+                                        itemData.setFilePath(null);
+                                        notifyDataSetChanged();
                                     }
-                                    // Cleared on every outcome, success or failure.
-                                    isUploading = false;
+                                    // Cleared once the last pending upload answers, success or failure.
+                                    mUploadCount--;
+                                    isUploading = isUploading && mUploadCount > 0;
                                 }
                             })
                     );
