@@ -32,6 +32,9 @@ public class InsuranceHelper {
 
     private UsualFragment mFragment;
 
+    /** 正在等待登录结果的帮助类，同一时间只保留一个 */
+    private static InsuranceHelper sPendingHelper;
+
     private InsuranceHelper(UsualFragment fragment) {
         mFragment = fragment;
     }
@@ -66,7 +69,14 @@ public class InsuranceHelper {
                     });
         } else {
             // 登录后继续：只等这一次登录
-            EventBus.getDefault().register(this);
+            if (sPendingHelper != null && sPendingHelper != this
+                    && EventBus.getDefault().isRegistered(sPendingHelper)) {
+                EventBus.getDefault().unregister(sPendingHelper);
+            }
+            sPendingHelper = this;
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             FragmentJumpUtil.toLoginFragment(mFragment);
         }
     }
@@ -125,6 +135,9 @@ public class InsuranceHelper {
     @Subscribe
     public void onEVent(DataEvent.OnLoginEvent event) {
         EventBus.getDefault().unregister(this);
+        if (sPendingHelper == this) {
+            sPendingHelper = null;
+        }
         toInsuranceWeb();
     }
 
