@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.androidquery.AQuery;
 import com.bumptech.glide.Glide;
@@ -61,12 +62,23 @@ public class ServiceEditBespeakFragment extends ServiceBaseFragment {
     private View mWapLoadFailedView;
     private TextView m_tvWapLoadFailedTip;
 
+    private Unbinder mUnbinder;
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = View.inflate(getContext(), R.layout.service_edit_bespeak_fragment, null);
-        ButterKnife.bind(this,root);
+        mUnbinder = ButterKnife.bind(this,root);
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
     }
 
     @Override
@@ -168,7 +180,7 @@ public class ServiceEditBespeakFragment extends ServiceBaseFragment {
         // The request is filled before checking, so it always mirrors the current input, even when
         // validation then fails.
         fillReqData();
-        if(checkReqData()) {
+        if(checkReqData() && mProgress != null) {
             mProgress.requestBespeak(mReqData, mListener.createOnObjectDataBackListener(), getUsualFragment());
         }
     }
