@@ -613,7 +613,7 @@ public class ServiceMainFragment extends BaseFragment implements ServiceMainView
 
     private Region getRegion(String cityId){
         Region region = ConfigModel.getInstace().queryRegionById(cityId);
-        return region;
+        return region != null ? region : getRegionInfo();
     }
 
     /**
