@@ -399,7 +399,7 @@ public class ServiceQueryRegulationCarsFragment extends ServiceBaseFragment {
             child.setText("违法时间:", data.getWfsj());
             childs.add(child);
 
-            String areaText = String.format(data.getAreaName());
+            String areaText = data.getAreaName();
             child = new DetailItemChild(getContext());
             child.setText("违法地区:", areaText);
             // Both this button and the address row open the same map screen.
