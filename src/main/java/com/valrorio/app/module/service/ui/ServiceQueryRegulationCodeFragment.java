@@ -124,6 +124,7 @@ public class ServiceQueryRegulationCodeFragment extends UsualFragment{
     private void getRegulationCodeDatas(boolean loadmore){
         // TextUtils.isEmpty also covers null, so key is never null.
         final String key = TextUtils.isEmpty(getSearchKey())?"":getSearchKey();
+        final int shownCount = mAdapter.getCount();
         new AsyncTask<Boolean,String,List<RegulationCode>>(){
 
             @Override
@@ -137,9 +138,9 @@ public class ServiceQueryRegulationCodeFragment extends UsualFragment{
                 }
                 if(loadmore){
                     // Offset is the number of rows already shown, so with 40 rows loaded the next
-                    // page asks for rows from 40, pagesize at a time. The count is read when the
-                    // background work runs, not when the pull started.
-                    return getRegulationCodeList(key,mAdapter.getCount());
+                    // page asks for rows from 40, pagesize at a time. The count is read on the UI
+                    // thread when the pull starts, not when the background work runs.
+                    return getRegulationCodeList(key,shownCount);
                 }else{
                     return getRegulationCodeList(key,0);
                 }
@@ -149,7 +150,10 @@ public class ServiceQueryRegulationCodeFragment extends UsualFragment{
             protected void onPostExecute(List<RegulationCode> regulationCodes) {
                 super.onPostExecute(regulationCodes);
                 if(loadmore){
-                    mAdapter.addAll(regulationCodes);
+                    // A reload applied since the pull changed the rows, so this page's offset is stale.
+                    if(mAdapter.getCount() == shownCount){
+                        mAdapter.addAll(regulationCodes);
+                    }
                 }else{
                     mAdapter.setDatas(regulationCodes);
                 }
