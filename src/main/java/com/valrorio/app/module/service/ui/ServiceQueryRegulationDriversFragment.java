@@ -423,7 +423,7 @@ public class ServiceQueryRegulationDriversFragment extends ServiceBaseFragment{
             childs.add(child);
 
             //违法地区(查看地图)
-            String areaText = String.format(data.getAreaName());
+            String areaText = data.getAreaName();
             child = new DetailItemChild(getContext());
             child.setText("违法地区:", areaText);
             child.setOperatBtn("查看地图", new View.OnClickListener() {
