@@ -70,6 +70,9 @@ public class ServiceQueryRegulationParentFragment
      * Adds the chosen child page into the placeholder layout, tagged with its title.
      */
     protected void initView() {
+        if (null != getChildFragmentManager().findFragmentById(R.id.activity_null_layout)) {
+            return;
+        }
         if (mIsCar) {
             getChildFragmentManager().beginTransaction()
                     .add(R.id.activity_null_layout, new ServiceQueryRegulationCarsFragment(), "车辆违章信息")
