@@ -194,8 +194,9 @@ public class ServiceSelectDriverFragment extends ServiceBaseFragment {
                             return;
                         }
                     } catch (NumberFormatException e) {
-                        // A missing or non-numeric ljjf returns without a toast and without a
+                        // A missing or non-numeric ljjf shows a toast and returns without a
                         // result.
+                        showToast("无法获取累计记分，不能办理！");
                         return;
                     }
                 }
