@@ -318,9 +318,9 @@ public class ServiceSelectPaymentFragment extends UsualFragment implements IPayL
                         new UsualDataBackListener<List<MResPaymentData>>(this) {
                             @Override
                             protected void onComplete(boolean isSuccess, List<MResPaymentData> data) {
-                                // On a failed request or an empty list, the rows already shown
-                                // stay as they are.
-                                if (isSuccess && !ListUtils.isEmpty(data)) {
+                                // On a failed request, the rows already shown stay as they are.
+                                // An empty list goes back to the order page.
+                                if (isSuccess) {
                                     if (ListUtils.isEmpty(data)) {
                                         toOrderInformation(false);
                                     } else {
