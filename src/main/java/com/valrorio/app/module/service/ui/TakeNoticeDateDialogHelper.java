@@ -38,6 +38,9 @@ public class TakeNoticeDateDialogHelper {
             e.printStackTrace();
         }
 
+        defaultDict = dateValue;
+        defaultHour = timeArray[0];
+        defaultMinute = timeArray[1];
         dialog.setDefualt(dateValue , timeArray[0] , timeArray[1]);
     }
 
