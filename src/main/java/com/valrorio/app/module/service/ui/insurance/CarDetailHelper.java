@@ -163,7 +163,7 @@ public class CarDetailHelper {
 	//215机关、事业单位用车
 	//216特种车
 	private void initMapUseNatureCode() {
-		mMapUseNatureCode.put("01", "租赁出租");
+		mMapUseNatureCode.put("01", "01出租出赁");
 		mMapUseNatureCode.put("02", "02城市公交营运");
 		mMapUseNatureCode.put("03", "03公路客运营运");
 		mMapUseNatureCode.put("04", "04旅游客运");
