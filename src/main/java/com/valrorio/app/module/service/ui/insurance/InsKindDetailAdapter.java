@@ -89,6 +89,8 @@ public class InsKindDetailAdapter extends InsuranceDetailAdapter<MResInsXZCodeDa
 
     private Map<String, String> mSelectedBuyXZ;//已选择的险种
 
+    private final Map<View, TextWatcher> mInputWatchers = new HashMap<>();//输入框当前的监听
+
     /**
      * Copies the given entries. Null or empty input leaves the selection empty.
      */
@@ -115,6 +117,7 @@ public class InsKindDetailAdapter extends InsuranceDetailAdapter<MResInsXZCodeDa
     }
 
     private void setInsInput(final ViewHolder holder, final MResInsXZCodeData data) {
+        clearInsInputEvent(holder);
         // An unchecked row never shows an input, whatever its beType.
         if (!holder.mCkb.isChecked()) {//未选中，隐藏输入框
             holder.mEdtInput.setVisibility(View.GONE);
@@ -183,9 +186,17 @@ public class InsKindDetailAdapter extends InsuranceDetailAdapter<MResInsXZCodeDa
         holder.mEdtInput.setText(price);
     }
 
+    private void clearInsInputEvent(ViewHolder holder) {
+        TextWatcher old = mInputWatchers.remove(holder.mEdtInput);
+        if (old != null) {
+            holder.mEdtInput.removeTextChangedListener(old);
+        }
+    }
+
     private void setInsInputEvent(final ViewHolder holder, final MResInsXZCodeData data, boolean enable) {
         if (enable) {
-            holder.mEdtInput.addTextChangedListener(new TextWatcher() {
+            clearInsInputEvent(holder);
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -219,8 +230,11 @@ public class InsKindDetailAdapter extends InsuranceDetailAdapter<MResInsXZCodeDa
                 @Override
                 public void afterTextChanged(Editable s) {
                 }
-            });
+            };
+            holder.mEdtInput.addTextChangedListener(watcher);
+            mInputWatchers.put(holder.mEdtInput, watcher);
         } else {
+            clearInsInputEvent(holder);
             holder.mEdtInput.setOnFocusChangeListener(null);
         }
     }
@@ -337,7 +351,10 @@ public class InsKindDetailAdapter extends InsuranceDetailAdapter<MResInsXZCodeDa
 
         for (String id : preDatas) {
             MResInsXZCodeData tmpData = getKindById(id);
-            // Each joined kind starts with its beSelectMax as the price.
+            // A joined kind not yet selected starts with its beSelectMax as the price.
+            if (tmpData != null && isSelected(tmpData)) {
+                continue;
+            }
             addSelectedDatas(tmpData);
         }
     }
