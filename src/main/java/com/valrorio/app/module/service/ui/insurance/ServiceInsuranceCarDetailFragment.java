@@ -72,8 +72,9 @@ public class ServiceInsuranceCarDetailFragment extends BaseFragment {
             createDetailItem(result,"车架",vehicleData.getVin());
             createDetailItem(result,"发动机号",vehicleData.getEngineNo());
             createDetailItem(result,"车辆品牌型号",vehicleData.getBrandName());
-            // The first 10 characters are kept. A null or shorter enroll date throws here.
-            createDetailItem(result,"初登日期", vehicleData.getEnrollDate().substring(0,10));
+            // The first 10 characters are kept. A null enroll date adds no row, and a shorter one is shown whole.
+            String enrollDate = vehicleData.getEnrollDate();
+            createDetailItem(result,"初登日期", enrollDate != null && enrollDate.length() > 10 ? enrollDate.substring(0,10) : enrollDate);
             // Only "1" shows 是. Any other value, including null, shows 否.
             createDetailItem(result,"是否贷款车",("1".equals(vehicleData.getLoanFlag())?"是":"否"));
             createDetailItem(result,"过户车标志",("1".equals(vehicleData.getTransferFlag())?"是":"否"));
