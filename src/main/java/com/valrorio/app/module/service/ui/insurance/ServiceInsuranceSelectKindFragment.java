@@ -46,6 +46,7 @@ public class ServiceInsuranceSelectKindFragment extends BaseFragment implements 
     ServiceInsuranceSelectKindPresenter mPrenseter;
     UpdateDialog dialog = null;
     boolean add = false;
+    Timer progressTimer;
 
     @Override
     public int getLayoutId() {
@@ -96,7 +97,11 @@ public class ServiceInsuranceSelectKindFragment extends BaseFragment implements 
         // Created on the click (main) thread. Timer ticks run on a background thread, so each tick
         // posts its dialog change back here.
         final Handler handler = new Handler();
-        new Timer().schedule(new TimerTask() {
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
+        progressTimer = new Timer();
+        progressTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(new Runnable() {
@@ -205,9 +210,14 @@ public class ServiceInsuranceSelectKindFragment extends BaseFragment implements 
 
         // The dialog is forced to 1 and dismissed when one was shown. Navigation depends only on
         // data.
+        if (progressTimer != null) {
+            progressTimer.cancel();
+            progressTimer = null;
+        }
         if (dialog != null) {
             final Handler handler = new Handler();
-            new Timer().schedule(new TimerTask() {
+            final Timer quoteTimer = new Timer();
+            quoteTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     handler.post(new Runnable() {
@@ -220,6 +230,7 @@ public class ServiceInsuranceSelectKindFragment extends BaseFragment implements 
 
                         }
                     });
+                    quoteTimer.cancel();
                 }
             }, 0);
             dialog.setProgress(1);
@@ -261,6 +272,15 @@ public class ServiceInsuranceSelectKindFragment extends BaseFragment implements 
     public void onEvent(UiEvent.BuyInsCompleteEvent event) {
         // Closes this screen once the purchase-complete event arrives.
         finish(); //关闭该界面
+    }
+
+    @Override
+    public void onDestroy() {
+        if (progressTimer != null) {
+            progressTimer.cancel();
+            progressTimer = null;
+        }
+        super.onDestroy();
     }
 
 
