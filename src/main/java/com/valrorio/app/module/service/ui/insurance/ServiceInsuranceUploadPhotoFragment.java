@@ -62,6 +62,10 @@ public class ServiceInsuranceUploadPhotoFragment extends BaseFragment{
      * callback skip recording the result.
      */
     boolean isUploading = false;
+    /**
+     * Number of upload requests whose response has not arrived yet.
+     */
+    private int mPendingUploads = 0;
 
     @Override
     public int getLayoutId() {
@@ -173,6 +177,7 @@ public class ServiceInsuranceUploadPhotoFragment extends BaseFragment{
                         data);
             } else {
                 setImgPhotoTakePhoto(holder, data);
+                holder.mImgDelete.setVisibility(View.GONE);
             }
 
             holder.mImgDelete.setOnClickListener(new View.OnClickListener() {
@@ -246,6 +251,7 @@ public class ServiceInsuranceUploadPhotoFragment extends BaseFragment{
                     // An empty result does nothing. Only the first returned path is used.
                     if (!ListUtils.isEmpty(imgFilePaths)) {
                         String path = imgFilePaths.get(0);
+                        data.setFilePath(path);
                         showPhoto(holder, path, data);
                         // The progress bar stays visible until the upload callback hides it.
                         holder.mProgress.setVisibility(View.VISIBLE);
@@ -268,18 +274,20 @@ public class ServiceInsuranceUploadPhotoFragment extends BaseFragment{
          */
         private void deletePhoto(final ViewHolder holder,final UploadProfile itemData) {
             mUploadFileManager.deleteUploadFile(itemData.getcId(), itemData.getpId());
+            itemData.setFilePath(null);
             Glide.with(getActivity()).load(R.drawable.pecc_public_add_photos).into(holder.mImgPhoto);
             setImgPhotoTakePhoto(holder, itemData);
             holder.mImgDelete.setVisibility(View.GONE);
         }
 
         private void uploadPhoto(final ViewHolder holder, final String path, final UploadProfile itemData) {
-            // The request is started from a new thread. The flag is set inside that thread, not
+            // The request is started from a new thread. The flag and pending count are set
             // before start().
+            mPendingUploads++;
+            isUploading  = true;
             new Thread(new Runnable() {
                      @Override
                      public void run() {
-                         isUploading  = true;
                          Request.getFileUploaduploadFile(path,
                                  ListenerAdapter.createObjectListener(MResFileUploadData.class,
                                          new UsualDataBackListener<MResFileUploadData>(getUsualFragment(), false, false, false) {
@@ -288,7 +296,7 @@ public class ServiceInsuranceUploadPhotoFragment extends BaseFragment{
                                          holder.mProgress.setVisibility(View.GONE);//隐藏进度条
                                          // The result is kept only if the request succeeded and
                                          // nobody cleared the flag by leaving the page. The flag
-                                         // is reset either way.
+                                         // is reset once no upload is pending.
                                          if(isSuccess && isUploading){
                                              // Storing the file id and path under cId/pId lets
                                              // wrapUploadProfile restore this photo when the page
@@ -296,8 +304,13 @@ public class ServiceInsuranceUploadPhotoFragment extends BaseFragment{
                                              mUploadFileManager.setUploadedFileInfo(itemData.getcId(), itemData.getpId(), data.getFileId(), path);
                                              itemData.setFileId(data.getFileId());
                                              EventBus.getDefault().post(new UiEvent.FileUploadFinish());
+                                         } else if (path.equals(itemData.getFilePath())) {
+                                             itemData.setFilePath(null);
+                                             notifyDataSetChanged();
                                          }
-                                         isUploading = false;
+                                         if (--mPendingUploads == 0) {
+                                             isUploading = false;
+                                         }
                                      }
                                  }));
                      }
