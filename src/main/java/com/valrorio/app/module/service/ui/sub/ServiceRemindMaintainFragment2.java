@@ -31,8 +31,8 @@ import java.util.List;
 public class ServiceRemindMaintainFragment2 extends ServiceVehicleRemindFragment {
 
     /**
-     * These are set only by the notice-time dialog. Until a choice is made they stay 0, so
-     * checkDate applies no day offset.
+     * These are set only by the notice-time dialog. checkDate reads the stored notice date and
+     * time instead, so loaded and default values are also applied.
      */
     private int day;
     private int hour;
@@ -153,10 +153,19 @@ public class ServiceRemindMaintainFragment2 extends ServiceVehicleRemindFragment
           Date date = formatter.parse(mReqNoticeData.getNextRepairDate());
           Calendar ca = Calendar.getInstance();
 
+          int day;
+          try {
+              day = Integer.parseInt(mReqNoticeData.getSelectNoticeDate());
+          } catch (NumberFormatException e) {
+              day = 0;
+          }
+          Calendar noticeTime = Calendar.getInstance();
+          noticeTime.setTime(new SimpleDateFormat("HH:mm").parse(mReqNoticeData.getSelectNoticeTime()));
+
           ca.setTime(date);
           ca.add(Calendar.DAY_OF_YEAR, day * -1);
-          ca.set(Calendar.HOUR, hour);
-          ca.set(Calendar.MINUTE, minute);
+          ca.set(Calendar.HOUR_OF_DAY, noticeTime.get(Calendar.HOUR_OF_DAY));
+          ca.set(Calendar.MINUTE, noticeTime.get(Calendar.MINUTE));
           long time = ca.getTime().getTime();
 
           Date dateNow = new Date();

@@ -55,6 +55,10 @@ public class ServiceRemindMaintainFragment2Test {
         ((WheelView) dates.findViewById(R.id.common_dialog_data_day)).setCurrentItem(
                 due.get(Calendar.DAY_OF_MONTH) - (sameMonth ? today.get(Calendar.DAY_OF_MONTH) : 1));
         dates.findViewById(R.id.common_dialog_title_complete_btn).performClick();
+        // The lead time it starts with counts too.
+        remind.findViewById(R.id.common_title_right_btn).performClick();
+        AppDriver.settle(300);
+        assertEquals("提醒时间已过！", ShadowToast.getTextOfLatestToast());
         remind.findViewById(R.id.service_value_add_maintain_lnv_remind_time).performClick();
         AppDriver.settle(100);
         View leads = ((DialogFragment) remind.getSupportFragmentManager().findFragmentByTag("dialog")).getView();
