@@ -95,7 +95,7 @@ public class ServiceReminedFragment extends Fragment {
             });
         } else {
             // With data, the whole card is clickable. Without data, only the order button is.
-            mQuery.clicked(new View.OnClickListener() {
+            mQuery.id(getView()).clicked(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     toast("跳转提醒详情, " + mNoticeData.getNoticeType());
