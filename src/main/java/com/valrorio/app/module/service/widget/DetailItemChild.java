@@ -111,6 +111,7 @@ public class DetailItemChild extends FrameLayout
     {
         super(context, attrs, defStyleAttr, defStyleRes);
 
+        initView();
     }
 
 
