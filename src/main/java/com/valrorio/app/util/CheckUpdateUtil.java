@@ -124,7 +124,15 @@ public class CheckUpdateUtil {
                 }
                 try {
                     new File(dbPath).getParentFile().mkdirs();
-                    FileHelper.copyFile(new FileInputStream(tmpFile), new FileOutputStream(dbPath));
+                    InputStream in = new FileInputStream(tmpFile);
+                    OutputStream out;
+                    try {
+                        out = new FileOutputStream(dbPath);
+                    } catch (IOException e) {
+                        in.close();
+                        throw e;
+                    }
+                    FileHelper.copyFile(in, out);
                 } catch (IOException e) {
                     return;
                 }
@@ -209,18 +217,24 @@ public class CheckUpdateUtil {
      * False when any step fails.
      */
     private static boolean download(String url, File file, OnProgressListener listener) {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(30000);
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                connection.disconnect();
                 return false;
             }
             long total = connection.getContentLength();
             file.getParentFile().mkdirs();
             InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(file);
+            OutputStream out;
+            try {
+                out = new FileOutputStream(file);
+            } catch (IOException e) {
+                in.close();
+                throw e;
+            }
             try {
                 byte[] buffer = new byte[8192];
                 long done = 0;
@@ -235,11 +249,14 @@ public class CheckUpdateUtil {
             } finally {
                 in.close();
                 out.close();
-                connection.disconnect();
             }
             return true;
         } catch (IOException e) {
             return false;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }
