@@ -200,7 +200,7 @@ public class FragmentJumpUtil {
             progressMap.put("12", ServiceWebFragment.class);// 网页服务，带处罚决定书编号
 
             Class<? extends UsualFragment> fragmentClass = progressMap.get(uiData.getUiId());
-            if (fragment != null) {
+            if (fragment != null && fragmentClass != null) {
                 Intent intent = new Intent();
                 // uiData travels as a JSON string under "uiData", the same key the add-car and
                 // add-license jumps use. StoreBack is always true on this path.

@@ -76,7 +76,8 @@ public class FragmentJumpUtilTest {
                 continue;
             }
             if (method.getName().equals("toServiceProgress")) {
-                for (int uiId = 1; uiId <= 11; uiId++) {
+                // 13 is an id this app does not know: nothing opens.
+                for (int uiId : new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 13}) {
                     UiData uiData = new UiData();
                     uiData.setUiId(String.valueOf(uiId));
                     uiData.setInitData(new GroupData());
