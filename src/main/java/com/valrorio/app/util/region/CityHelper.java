@@ -16,7 +16,7 @@ public class CityHelper {
     private List<Region> provinces;
     private List<Region> citys;
 
-    private static CityHelper mInstance;
+    private static volatile CityHelper mInstance;
 
     private CityHelper() {
         init();
