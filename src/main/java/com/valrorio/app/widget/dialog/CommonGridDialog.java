@@ -92,7 +92,7 @@ public class CommonGridDialog<E> extends DialogFragment {
         });
         // The complete button is hidden, because tapping an item already completes the choice.
         query.id(R.id.common_dialog_title_complete_btn).visibility(View.GONE);
-        query.clicked(new View.OnClickListener() {
+        query.id(getView()).clicked(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 dismiss();
             }
