@@ -53,6 +53,22 @@ public class MakePhotoDialog extends DialogFragment {
         mListener = listener;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mImgFilePath = savedInstanceState.getString("img_file_path");
+            mIsCrop = savedInstanceState.getBoolean("is_crop", mIsCrop);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("img_file_path", mImgFilePath);
+        outState.putBoolean("is_crop", mIsCrop);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
