@@ -33,6 +33,9 @@ public class TakeAddrDialog extends DialogFragment implements OnWheelScrollListe
      * getSelected index into whatever list was loaded last.
      */
     private List<Region> mProvinces,mCitys,mDistrict;
+
+    /** The province whose cities are currently held in mCitys. */
+    private Region mCitysProvince;
 	
 	/**
 	 * Text sizes in sp, used both by the adapter and by setTextviewSize.
@@ -129,6 +132,7 @@ public class TakeAddrDialog extends DialogFragment implements OnWheelScrollListe
 	/** 根据 province 获取 所属的所有城市 **/
 	private List<Region> getCitys(Region province) {
         mCitys = getSubRegions(province);
+        mCitysProvince = province;
 
         if (mIsOndoorService) {
             mCitys = getOndoorCity(mCitys);
@@ -400,6 +404,9 @@ public class TakeAddrDialog extends DialogFragment implements OnWheelScrollListe
 		// The locals shadow the fields. The wheel positions index into the lists last loaded for
 		// the current province and city.
 		int privonceIndex = wheel1.getCurrentItem();
+		if (mProvinces.get(privonceIndex) != mCitysProvince) {
+			wheel1Changed();
+		}
 		int cityIndex = wheel2.getCurrentItem();
 		int districtIndex = wheel3.getCurrentItem();
 		
