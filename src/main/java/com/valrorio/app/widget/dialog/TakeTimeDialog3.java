@@ -168,7 +168,7 @@ public class TakeTimeDialog3 extends TimeDialog {
             List<String> strList = new ArrayList<>();
             int index = wheel.getCurrentItem();
             if (index == 0) {                   // 滚动第1项
-                getListStart(intList, strList, rightStart);
+                getList(intList, strList, rightStart, leftStart == leftEnd && rightEnd >= rightStart ? rightEnd : 59);
             } else if (index == mLeftAdapter.getItemsCount() - 1) {     // 滚动到最后一项
                 getListEnd(intList, strList, rightEnd);
             } else {                        // 滚动中间项
