@@ -161,7 +161,7 @@ public class ServiceLineViewText extends FrameLayout
     @Override
     public void setOnClickListener( OnClickListener l )
     {
-        mValueView.performClick();
+        mValueView.setOnClickListener( l );
         super.setOnClickListener( l );
     }
 }
