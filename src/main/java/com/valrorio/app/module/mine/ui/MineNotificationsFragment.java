@@ -132,7 +132,8 @@ public class MineNotificationsFragment extends UsualFragment {
         iconResourceMap.put("4", R.drawable.pecc_mine_icon_notice_information);
         iconResourceMap.put("5", R.drawable.pecc_mine_icon_notice_notice_schedule);
 
-        return iconResourceMap.get(type);
+        Integer res = iconResourceMap.get(type);
+        return res != null ? res : 0;
     }
 
     /**
