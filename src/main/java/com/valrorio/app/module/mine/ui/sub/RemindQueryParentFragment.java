@@ -7,10 +7,13 @@ public class RemindQueryParentFragment extends ServiceQueryRegulationParentFragm
 
     /**
      * Adds the car or licence reminder detail as a child. Its tag matches that screen's title
-     * text, and each call adds a new child.
+     * text. A child restored with the screen is kept, and no second one is added.
      */
     @Override
     protected void initView() {
+        if (null != getChildFragmentManager().findFragmentById(R.id.activity_null_layout)) {
+            return;
+        }
         if (isCar()){
             getChildFragmentManager().beginTransaction().add(R.id.activity_null_layout, new RemindCarDetailFragment(), "车辆提醒").commit();
         }else {
