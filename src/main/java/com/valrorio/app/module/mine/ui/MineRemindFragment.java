@@ -69,6 +69,10 @@ public class MineRemindFragment extends UsualFragment {
 	private ViewFlipHelper mFlipHeper;
 	private AQuery mQuery;
 	private DataBackListenerHelper mListener;
+	/**
+	 * The tab whose request is being answered; set just before its answer reaches mListener.
+	 */
+	private ViewHolder mAnswerHolder;
 	private MReqNoticeListData mReqData;
 	/**
 	 * Page size for each request.
@@ -104,9 +108,8 @@ public class MineRemindFragment extends UsualFragment {
 
 					@Override
 					public void onRefreshData(List<MResVehicleLicenseNoticeData> datas) {
-						// The result is applied to whichever tab is checked when the response
-						// arrives, not to the tab that sent the request.
-						ViewHolder holder = getCurrHolder();
+						// The result is applied to the tab that sent the request, even after a switch.
+						ViewHolder holder = mAnswerHolder;
 						// Fewer than 10 results means there is no further page, so pull-up is
 						// turned off. For example, 7 items leave only pull-down, while 10 keep
 						// both directions. The literal 10 matches mSize.
@@ -121,7 +124,7 @@ public class MineRemindFragment extends UsualFragment {
 
 					@Override
 					public void onLoadMoreData(List<MResVehicleLicenseNoticeData> datas) {
-						ViewHolder holder = getCurrHolder();
+						ViewHolder holder = mAnswerHolder;
 						Mode mode = datas.size() < 10 ? Mode.PULL_FROM_START : Mode.BOTH;
 						holder.mListView.onRefreshComplete();
 						holder.mListView.setMode(mode);
@@ -311,15 +314,19 @@ public class MineRemindFragment extends UsualFragment {
     
     private void requestRemindList(boolean isLoadMore, final OnDataBackListener listener, final FragmentListener.UsualViewOperator fragment) {
     	fillReqData(isLoadMore);
+    	final ViewHolder holder = getCurrHolder();
     	Request.getNoticeList(mReqData.getType() + "", mReqData.getStart() + "", mReqData.getSize() + "", ListenerAdapter.createArrayListener(MResVehicleLicenseNoticeData.class, 
     			new UsualDataBackListener<List<MResVehicleLicenseNoticeData>>(fragment) {
 
 					@Override
 					protected void onComplete(boolean isSuccess, List<MResVehicleLicenseNoticeData> data) {
-						// Only successful responses reach the list callbacks. A failure or a null
-						// listener produces no call here.
+						// Only successful responses reach the list callbacks. A failure only ends
+						// the tab's refresh.
+						mAnswerHolder = holder;
 						if (isSuccess && listener != null) {
 							listener.onSuccess(data);
+						} else if (!isSuccess) {
+							holder.mListView.onRefreshComplete();
 						}
 					}
     			}));
