@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The app's start on this machine (not a test of a job): starts the backend stand-in, launches
+ * The app's start on this machine (not a test): starts the backend stand-in, launches
  * the launcher activity, goes through the welcome screen to the main screen and prints what each
  * screen shows. Run with: mvn -q test -Dtest=AppStart
  */
