@@ -16,7 +16,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.androidquery.AQuery;
 import com.bumptech.glide.Glide;
 import com.valrorio.app.car.peccancy.R;
 import com.valrorio.app.framework.data.ApplicationData;
@@ -26,7 +25,6 @@ import com.valrorio.app.module.common.base.BaseFragment;
 import com.valrorio.app.module.common.listener.ListenerAdapter;
 import com.valrorio.app.module.common.listener.UsualDataBackListener;
 import com.valrorio.app.module.config.business.ConfigModel;
-import com.valrorio.app.module.config.data.DictData;
 import com.valrorio.app.module.order.adapter.ProfileAdapter;
 import com.valrorio.app.module.order.business.OrderInfoDetailModel;
 import com.valrorio.app.module.order.presenter.JournalPresenter;
@@ -183,7 +181,7 @@ public class OrderPayFragment extends BaseFragment implements OrderPayView, Orde
     @Override
     protected void setEvent() {
         //罚单示例
-        ((AQuery) mQuery.id(R.id.order_pay_img_fdbh_tip)).clicked(new View.OnClickListener() {
+        mQuery.id(R.id.order_pay_img_fdbh_tip).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String url = SampleUrlUtils.getSampleUrl("6");
@@ -448,14 +446,14 @@ public class OrderPayFragment extends BaseFragment implements OrderPayView, Orde
     public void setVehicleInfo(MResVehicleInfoData data) {
         if (data != null) {
             setViewVisiable(R.id.order_pay_layout_vehicle_info, true);
-            ((AQuery) mQuery.id(R.id.order_pay_vehicle_info_detail, R.id.service_query_regulation_list_item_tv_name)).text(data.getPlateNumber());
-            ((AQuery) mQuery.id(R.id.order_pay_vehicle_info_detail, R.id.service_query_regulation_list_item_tv_count)).visibility(View.GONE);
-            ((AQuery) mQuery.id(R.id.order_pay_vehicle_info_detail, R.id.service_query_regulation_list_item_img_delete)).visibility(View.GONE);
-            ((AQuery) mQuery.id(R.id.order_pay_vehicle_info_detail, R.id.service_query_regulation_list_item_img_limit)).visibility(View.GONE);
-            ((AQuery) mQuery.id(R.id.order_pay_vehicle_info_detail, R.id.service_query_regulation_list_item_tv_remark)).text(StringUtil.keepFirst5(data.getVehicleRemark()));
+            mQuery.id(R.id.order_pay_vehicle_info_detail, R.id.service_query_regulation_list_item_tv_name).text(data.getPlateNumber());
+            mQuery.id(R.id.order_pay_vehicle_info_detail, R.id.service_query_regulation_list_item_tv_count).visibility(View.GONE);
+            mQuery.id(R.id.order_pay_vehicle_info_detail, R.id.service_query_regulation_list_item_img_delete).visibility(View.GONE);
+            mQuery.id(R.id.order_pay_vehicle_info_detail, R.id.service_query_regulation_list_item_img_limit).visibility(View.GONE);
+            mQuery.id(R.id.order_pay_vehicle_info_detail, R.id.service_query_regulation_list_item_tv_remark).text(StringUtil.keepFirst5(data.getVehicleRemark()));
 
             //车架号
-            ((AQuery) mQuery.id(R.id.order_pay_vehicle_info_detail, R.id.service_query_regulation_list_item_tv_punish)).text("车架号（" + StringUtil.keepLast3(data.getVinNo()) + "）");
+            mQuery.id(R.id.order_pay_vehicle_info_detail, R.id.service_query_regulation_list_item_tv_punish).text("车架号（" + StringUtil.keepLast3(data.getVinNo()) + "）");
 
             if (!TextUtils.isEmpty(data.getVehicleYear())
                     && !TextUtils.isEmpty(data.getSeatNum())
@@ -567,14 +565,14 @@ public class OrderPayFragment extends BaseFragment implements OrderPayView, Orde
     public void setLicenseInof(MResDriveLicenseInfoData data) {
         if (data != null) {
             setViewVisiable(R.id.order_pay_layout_license_info, true);
-            ((AQuery) mQuery.id(R.id.order_pay_license_info_detail, R.id.service_select_car_list_item_img_delete)).visibility(View.GONE);
-            ((AQuery) mQuery.id(R.id.order_pay_license_info_detail, R.id.service_select_car_list_item_tv_driver_name)).text(data.getDriveName());
-            ((AQuery) mQuery.id(R.id.order_pay_license_info_detail, R.id.service_select_car_list_item_tv_driver_pro)).text(TextUtils.isEmpty(data.getProName()) ? "" : "(" + data.getProName() + ")");
+            mQuery.id(R.id.order_pay_license_info_detail, R.id.service_select_car_list_item_img_delete).visibility(View.GONE);
+            mQuery.id(R.id.order_pay_license_info_detail, R.id.service_select_car_list_item_tv_driver_name).text(data.getDriveName());
+            mQuery.id(R.id.order_pay_license_info_detail, R.id.service_select_car_list_item_tv_driver_pro).text(TextUtils.isEmpty(data.getProName()) ? "" : "(" + data.getProName() + ")");
 
             // 驾驶证号码
             HtmlBuilder builder = HtmlBuilder.newInstance()
                     .appendGray("驾驶证号码（" + StringUtil.keepLast3(data.getLicenseNumber()) + "）");
-            ((AQuery) mQuery.id(R.id.order_pay_license_info_detail, R.id.service_select_car_list_item_license_num_text).text(builder.create())).visibility(View.VISIBLE);
+            mQuery.id(R.id.order_pay_license_info_detail, R.id.service_select_car_list_item_license_num_text).text(builder.create()).visibility(View.VISIBLE);
 
             // Default shown when the licence has no file number.
             String fileNumber = "未填";
@@ -583,13 +581,13 @@ public class OrderPayFragment extends BaseFragment implements OrderPayView, Orde
             }
 
             //档案编号
-            ((AQuery) mQuery.id(R.id.order_pay_license_info_detail, R.id.service_select_car_list_item_doc_num_text)).text("档案编号（" + fileNumber + "）");
+            mQuery.id(R.id.order_pay_license_info_detail, R.id.service_select_car_list_item_doc_num_text).text("档案编号（" + fileNumber + "）");
 
             //有效期
-            ((AQuery) mQuery.id(R.id.order_pay_license_info_detail, R.id.service_select_car_list_item_out_date_text).text("有效期：" + data.getYxrq())).visibility(View.GONE);
+            mQuery.id(R.id.order_pay_license_info_detail, R.id.service_select_car_list_item_out_date_text).text("有效期：" + data.getYxrq()).visibility(View.GONE);
 
             //累计记分
-            ((AQuery) mQuery.id(R.id.order_pay_license_info_detail, R.id.service_select_car_list_item_ljjf).text("累计记分：" + data.getLjjf())).visibility(View.GONE);
+            mQuery.id(R.id.order_pay_license_info_detail, R.id.service_select_car_list_item_ljjf).text("累计记分：" + data.getLjjf()).visibility(View.GONE);
         }
     }
 
@@ -604,7 +602,7 @@ public class OrderPayFragment extends BaseFragment implements OrderPayView, Orde
             ckb.setText(desc);
             ckb.setEnabled(false);
             ckb.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-            ((AQuery) mQuery.id(R.id.order_pay_send_method_item, R.id.order_pruchase_step_send_item_tv_cost)).text(PriceUtil.format(fee) + "元");
+            mQuery.id(R.id.order_pay_send_method_item, R.id.order_pruchase_step_send_item_tv_cost).text(PriceUtil.format(fee) + "元");
         }
     }
 
@@ -644,7 +642,7 @@ public class OrderPayFragment extends BaseFragment implements OrderPayView, Orde
             ckb.setText(desc);
             ckb.setEnabled(false);
             ckb.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-            ((AQuery) mQuery.id(R.id.order_pay_send_back_item, R.id.order_pruchase_step_send_item_tv_cost)).text(PriceUtil.format(fee) + "元");
+            mQuery.id(R.id.order_pay_send_back_item, R.id.order_pruchase_step_send_item_tv_cost).text(PriceUtil.format(fee) + "元");
         }
     }
 
@@ -697,14 +695,14 @@ public class OrderPayFragment extends BaseFragment implements OrderPayView, Orde
         setViewText(R.id.order_pay_tv_amount_fee, PriceUtil.format(allFee) + "元");
 
         if (baseFee == 0) {
-            ((AQuery) mQuery.id(R.id.order_pay_layout_base_fee)).visibility(View.GONE);
+            mQuery.id(R.id.order_pay_layout_base_fee).visibility(View.GONE);
         }
 
         setViewText(R.id.order_pay_tv_base_fee, PriceUtil.format(baseFee) + "元");
         setViewText(R.id.order_pay_tv_late_fee, lateFee == 0 ? "无" : PriceUtil.format(lateFee) + "元");
         setLateFeeVisible(lateFee > 0);
         if (serviceFee == 0) {
-            ((AQuery) mQuery.id(R.id.order_pay_layout_service_fee)).visibility(View.GONE);
+            mQuery.id(R.id.order_pay_layout_service_fee).visibility(View.GONE);
         }
         setViewText(R.id.order_pay_tv_service_fee, PriceUtil.format(serviceFee) + "元");
     }
@@ -1059,8 +1057,8 @@ public class OrderPayFragment extends BaseFragment implements OrderPayView, Orde
      */
     @Override
     public void setBaseFeeName(String feeName) {
-        ((AQuery) mQuery.id(R.id.order_pay_tv_base_fee_name)).text(feeName);
-        ((AQuery) mQuery.id(R.id.order_complete_tv_base_fee_name)).text(feeName);
+        mQuery.id(R.id.order_pay_tv_base_fee_name).text(feeName);
+        mQuery.id(R.id.order_complete_tv_base_fee_name).text(feeName);
     }
 
     /**
@@ -1091,7 +1089,7 @@ public class OrderPayFragment extends BaseFragment implements OrderPayView, Orde
      */
     private void toShare() {
         String sTitle = getResources().getString(com.kf5sdk.library.R.string.app_name);
-        String sContent = ((DictData) ConfigModel.getInstace().getDict("share_config", "1").get(0)).getLabel();
+        String sContent = ConfigModel.getInstace().getDict("share_config", "1").get(0).getLabel();
         String url = ApplicationData.getInstance().getConfigData().getAppDownloadUrl() + ApplicationData.getInstance().getLoginUserId();
 
         sContent = String.format(sContent, getResources().getString(com.kf5sdk.library.R.string.app_name), mPayPresenter.getServiceName());
@@ -1175,7 +1173,7 @@ public class OrderPayFragment extends BaseFragment implements OrderPayView, Orde
     public void setJournal(List<MResOrderLogData> logs) {
         if (!ListUtils.isEmpty(logs)){
             MResOrderLogData log = logs.get(0);
-            ((AQuery)mQuery.id(R.id.order_tv_log)).text(log.getContent());
+            mQuery.id(R.id.order_tv_log).text(log.getContent());
         }
     }
 

@@ -147,9 +147,9 @@ public class OrderPruchaseStepServiceInfoFragment extends ServiceBaseFragment im
 
         setItemHeaderText();
 
-        ((AQuery)mQuery.id(R.id.order_pruchase_step_service_info_license_info_item, R.id.service_query_regulation_list_item_img_delete)).visibility(View.GONE);
-        ((AQuery)mQuery.id(R.id.order_pruchase_step_service_info_license_info_item, R.id.service_query_regulation_list_item_img_layout)).visibility(View.GONE);
-        ((AQuery)mQuery.id(R.id.order_pruchase_step_service_info_car_info_item, R.id.service_query_regulation_list_item_img_delete)).visibility(View.GONE);
+        mQuery.id(R.id.order_pruchase_step_service_info_license_info_item, R.id.service_query_regulation_list_item_img_delete).visibility(View.GONE);
+        mQuery.id(R.id.order_pruchase_step_service_info_license_info_item, R.id.service_query_regulation_list_item_img_layout).visibility(View.GONE);
+        mQuery.id(R.id.order_pruchase_step_service_info_car_info_item, R.id.service_query_regulation_list_item_img_delete).visibility(View.GONE);
 
         mLvPeccancyDetails.setAdapter(mServiceInfoAdapter);
 
@@ -211,14 +211,14 @@ public class OrderPruchaseStepServiceInfoFragment extends ServiceBaseFragment im
             }
         });
 
-        ((AQuery)mQuery.id(R.id.order_pruchase_step_service_info_btn_next_step)).clicked(new View.OnClickListener() {
+        mQuery.id(R.id.order_pruchase_step_service_info_btn_next_step).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 nextStep();
             }
         });
 
-        ((AQuery)mQuery.id(R.id.order_pruchase_step_service_info_license_add)).clicked(new View.OnClickListener() {
+        mQuery.id(R.id.order_pruchase_step_service_info_license_add).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mServiceInfoPresenter.selectLicense();
@@ -259,7 +259,7 @@ public class OrderPruchaseStepServiceInfoFragment extends ServiceBaseFragment im
             }
         });
 
-        ((AQuery)mQuery.id(R.id.order_pruchase_step_service_info_img_fdbh_tip)).clicked(new View.OnClickListener() {
+        mQuery.id(R.id.order_pruchase_step_service_info_img_fdbh_tip).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String url = SampleUrlUtils.getSampleUrl("6");
@@ -267,7 +267,7 @@ public class OrderPruchaseStepServiceInfoFragment extends ServiceBaseFragment im
             }
         });
 
-        ((AQuery)mQuery.id(R.id.order_pruchase_step_service_info_img_iregist_year_tip)).clicked(new View.OnClickListener() {
+        mQuery.id(R.id.order_pruchase_step_service_info_img_iregist_year_tip).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String url = SampleUrlUtils.getSampleUrl("7");
@@ -275,7 +275,7 @@ public class OrderPruchaseStepServiceInfoFragment extends ServiceBaseFragment im
             }
         });
 
-        ((AQuery)mQuery.id(R.id.order_pruchase_step_service_info_img_seat_number_tip)).clicked(new View.OnClickListener() {
+        mQuery.id(R.id.order_pruchase_step_service_info_img_seat_number_tip).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String url = SampleUrlUtils.getSampleUrl("8");
@@ -283,7 +283,7 @@ public class OrderPruchaseStepServiceInfoFragment extends ServiceBaseFragment im
             }
         });
 
-        ((AQuery)mQuery.id(R.id.order_pruchase_step_service_info_img_jqx_validate_time_tip)).clicked(new View.OnClickListener() {
+        mQuery.id(R.id.order_pruchase_step_service_info_img_jqx_validate_time_tip).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String url = SampleUrlUtils.getSampleUrl("9");
@@ -455,14 +455,14 @@ public class OrderPruchaseStepServiceInfoFragment extends ServiceBaseFragment im
      * again, and its arrow is shown to mark it as clickable.
      */
     private void setLicenseDetailClickEvent() {
-        ((AQuery)mQuery.id(R.id.order_pruchase_step_service_info_license_info_item)).clicked(new View.OnClickListener() {
+        mQuery.id(R.id.order_pruchase_step_service_info_license_info_item).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mServiceInfoPresenter.selectLicense();
             }
         });
 
-        ((AQuery)mQuery.id(R.id.order_pruchase_step_service_info_license_info_item, R.id.service_select_car_list_item_img_next)).visibility(View.VISIBLE);
+        mQuery.id(R.id.order_pruchase_step_service_info_license_info_item, R.id.service_select_car_list_item_img_next).visibility(View.VISIBLE);
     }
 
     private double baseFee = 0;
@@ -738,15 +738,15 @@ public class OrderPruchaseStepServiceInfoFragment extends ServiceBaseFragment im
     }
 
     private void setItemHeaderText(){
-        ((AQuery)mQuery.id(R.id.order_pruchase_step_service_info_progress_header, R.id.service_select_car_list_header_title)).text("办理流程");
-        ((AQuery)mQuery.id(R.id.order_pruchase_step_service_info_condition_header, R.id.service_select_car_list_header_title)).text("条件");
-        ((AQuery)mQuery.id(R.id.order_pruchase_step_service_info_car_info_header, R.id.service_select_car_list_header_title)).text("车辆信息");
-        ((AQuery)mQuery.id(R.id.order_pruchase_step_service_info_license_info_header, R.id.service_select_car_list_header_title)).text("驾驶证信息");
-        ((AQuery)mQuery.id(R.id.order_pruchase_step_service_info_pay_find_header, R.id.service_select_car_list_header_title)).text("罚款代缴");
+        mQuery.id(R.id.order_pruchase_step_service_info_progress_header, R.id.service_select_car_list_header_title).text("办理流程");
+        mQuery.id(R.id.order_pruchase_step_service_info_condition_header, R.id.service_select_car_list_header_title).text("条件");
+        mQuery.id(R.id.order_pruchase_step_service_info_car_info_header, R.id.service_select_car_list_header_title).text("车辆信息");
+        mQuery.id(R.id.order_pruchase_step_service_info_license_info_header, R.id.service_select_car_list_header_title).text("驾驶证信息");
+        mQuery.id(R.id.order_pruchase_step_service_info_pay_find_header, R.id.service_select_car_list_header_title).text("罚款代缴");
     }
 
     private void setPeccancyHeaderText(String text){
-        ((AQuery)mQuery.id(R.id.order_pruchase_step_service_info_peccancy_header, R.id.service_select_car_list_header_title)).text(text);
+        mQuery.id(R.id.order_pruchase_step_service_info_peccancy_header, R.id.service_select_car_list_header_title).text(text);
     }
 
     private void setEntrustCityName(String cityName) {
@@ -778,7 +778,7 @@ public class OrderPruchaseStepServiceInfoFragment extends ServiceBaseFragment im
 
     @Override
     public void setVehicleInfoVisiable(boolean visiable) {
-        ((AQuery)mQuery.id(R.id.order_pruchase_step_service_info_car_info_layout)).visibility(visiable ? View.VISIBLE : View.GONE);
+        mQuery.id(R.id.order_pruchase_step_service_info_car_info_layout).visibility(visiable ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -803,13 +803,13 @@ public class OrderPruchaseStepServiceInfoFragment extends ServiceBaseFragment im
      */
     @Override
     public void setSelectLicenseVisiable(boolean visiable) {
-        ((AQuery)mQuery.id(R.id.order_pruchase_step_service_info_license_add)).visibility(visiable ? View.VISIBLE : View.GONE);
-        ((AQuery)mQuery.id(R.id.order_pruchase_step_service_info_license_info_item)).visibility(visiable ? View.GONE : View.VISIBLE);
+        mQuery.id(R.id.order_pruchase_step_service_info_license_add).visibility(visiable ? View.VISIBLE : View.GONE);
+        mQuery.id(R.id.order_pruchase_step_service_info_license_info_item).visibility(visiable ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public void setLicenseInfoVisaible(boolean visiable) {
-        ((AQuery)mQuery.id(R.id.order_pruchase_step_service_info_license_info_layout)).visibility(visiable ? View.VISIBLE : View.GONE);
+        mQuery.id(R.id.order_pruchase_step_service_info_license_info_layout).visibility(visiable ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -819,25 +819,25 @@ public class OrderPruchaseStepServiceInfoFragment extends ServiceBaseFragment im
     @Override
     public void setLicenseInfo(MResDriveLicenseInfoData data) {
         setViewText(String.format("驾驶人姓名：%s", data.getDriveName()), R.id.order_pruchase_step_service_info_peccancy_tv_title_driver);
-        ((AQuery)mQuery.id(R.id.order_pruchase_step_service_info_license_info_item, R.id.service_select_car_list_item_img_delete)).visibility(View.GONE);
-        ((AQuery)mQuery.id(R.id.order_pruchase_step_service_info_license_info_item, R.id.service_select_car_list_item_tv_driver_name)).text(data.getDriveName());
-        ((AQuery)mQuery.id(R.id.order_pruchase_step_service_info_license_info_item, R.id.service_select_car_list_item_tv_driver_pro)).text(TextUtils.isEmpty(data.getProName()) ? "" : ("(" + data.getProName() + ")"));
+        mQuery.id(R.id.order_pruchase_step_service_info_license_info_item, R.id.service_select_car_list_item_img_delete).visibility(View.GONE);
+        mQuery.id(R.id.order_pruchase_step_service_info_license_info_item, R.id.service_select_car_list_item_tv_driver_name).text(data.getDriveName());
+        mQuery.id(R.id.order_pruchase_step_service_info_license_info_item, R.id.service_select_car_list_item_tv_driver_pro).text(TextUtils.isEmpty(data.getProName()) ? "" : ("(" + data.getProName() + ")"));
 
         HtmlBuilder builder = HtmlBuilder.newInstance().appendGray("驾驶证号码（" + StringUtil.keepLast3(data.getLicenseNumber()) + "）");
-        ((AQuery)mQuery.id(R.id.order_pruchase_step_service_info_license_info_item, R.id.service_select_car_list_item_license_num_text).text(builder.create())).visibility(View.VISIBLE);
+        mQuery.id(R.id.order_pruchase_step_service_info_license_info_item, R.id.service_select_car_list_item_license_num_text).text(builder.create()).visibility(View.VISIBLE);
 
         String fileNumber = "未填";
         if (!TextUtils.isEmpty(data.getFilesNumber())) {
             fileNumber = StringUtil.keepLast3(data.getFilesNumber());
         }
-        ((AQuery)mQuery.id(R.id.order_pruchase_step_service_info_license_info_item, R.id.service_select_car_list_item_doc_num_text)).text("档案编号（" + fileNumber + "）");
-        ((AQuery)mQuery.id(R.id.order_pruchase_step_service_info_license_info_item, R.id.service_select_car_list_item_out_date_text)).text("有效期：" + data.getYxrq());
-        ((AQuery)mQuery.id(R.id.order_pruchase_step_service_info_license_info_item, R.id.service_select_car_list_item_ljjf)).text("累计记分：" + data.getLjjf());
+        mQuery.id(R.id.order_pruchase_step_service_info_license_info_item, R.id.service_select_car_list_item_doc_num_text).text("档案编号（" + fileNumber + "）");
+        mQuery.id(R.id.order_pruchase_step_service_info_license_info_item, R.id.service_select_car_list_item_out_date_text).text("有效期：" + data.getYxrq());
+        mQuery.id(R.id.order_pruchase_step_service_info_license_info_item, R.id.service_select_car_list_item_ljjf).text("累计记分：" + data.getLjjf());
     }
 
     @Override
     public void setPeccancyInfoVisiable(boolean visiable) {
-        ((AQuery)mQuery.id(R.id.order_pruchase_step_service_info_peccancy_layout)).visibility(visiable ? View.VISIBLE : View.GONE);
+        mQuery.id(R.id.order_pruchase_step_service_info_peccancy_layout).visibility(visiable ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -1018,12 +1018,12 @@ public class OrderPruchaseStepServiceInfoFragment extends ServiceBaseFragment im
 
     @Override
     public void setSelectEntrustCityVisiable(boolean visiable) {
-        ((AQuery)mQuery.id(R.id.order_pruchase_step_service_info_layout_entrust_city)).visibility(visiable ? View.VISIBLE : View.GONE);
+        mQuery.id(R.id.order_pruchase_step_service_info_layout_entrust_city).visibility(visiable ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void setSelectLicenseReasonVisiable(boolean visiable) {
-        ((AQuery)mQuery.id(R.id.order_pruchase_step_service_info_layout_retoactive_reason)).visibility(visiable ? View.VISIBLE : View.GONE);
+        mQuery.id(R.id.order_pruchase_step_service_info_layout_retoactive_reason).visibility(visiable ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -1130,7 +1130,7 @@ public class OrderPruchaseStepServiceInfoFragment extends ServiceBaseFragment im
 
     @Override
     public void setFeeText(HtmlBuilder builder) {
-        ((AQuery)mQuery.id(R.id.order_pruchase_step_service_fee)).text(builder.create());
+        mQuery.id(R.id.order_pruchase_step_service_fee).text(builder.create());
     }
 
     /**
@@ -1268,11 +1268,11 @@ public class OrderPruchaseStepServiceInfoFragment extends ServiceBaseFragment im
     }
 
     private void setViewVisiable(boolean visiable, @IdRes int... path){
-        ((AQuery)mQuery.id(path)).visibility(visiable ? View.VISIBLE : View.GONE);
+        mQuery.id(path).visibility(visiable ? View.VISIBLE : View.GONE);
     }
 
     private void setViewText(CharSequence text, @IdRes int... path){
-        ((AQuery)mQuery.id(path)).text(text);
+        mQuery.id(path).text(text);
     }
 
     private class ReasonAdapter extends QuickAdapter<MResOrderPreviewCannotReasonData> {

@@ -220,7 +220,7 @@ public class ServiceWebFragment extends ServiceBaseFragment {
             }
         });
 
-        ((AQuery)new AQuery(getView()).id(R.id.common_title_left_btn_back)).clicked(new View.OnClickListener() {
+        new AQuery(getView()).id(R.id.common_title_left_btn_back).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

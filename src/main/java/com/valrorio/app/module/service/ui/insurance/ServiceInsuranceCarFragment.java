@@ -81,16 +81,16 @@ public class ServiceInsuranceCarFragment extends ServiceBaseFragment implements 
     }
 
     private void initView() {
-        ((AQuery)mQuery.id(R.id.service_edit_car_info_layout_plate_type)).visibility(View.GONE);
-        ((AQuery)mQuery.id(R.id.service_edit_car_layout_service_part)).visibility(View.GONE);
-        ((AQuery)mQuery.id(R.id.service_edit_car_layout_insurance_part)).visibility(View.VISIBLE);
+        mQuery.id(R.id.service_edit_car_info_layout_plate_type).visibility(View.GONE);
+        mQuery.id(R.id.service_edit_car_layout_service_part).visibility(View.GONE);
+        mQuery.id(R.id.service_edit_car_layout_insurance_part).visibility(View.VISIBLE);
         //titleView
         mTitleView.setTitleText("车辆信息");
         mTitleView.setRightTextBtnText("完成");
 
-        ((AQuery)mQuery.id(R.id.service_edit_car_info_tv_tip).text("您所填写的信息为交管局查询所需，我们将严格保密。")).visibility(
+        mQuery.id(R.id.service_edit_car_info_tv_tip).text("您所填写的信息为交管局查询所需，我们将严格保密。").visibility(
                 View.GONE);
-        ((AQuery)mQuery.id(R.id.service_edit_car_info_ins_tip)).visibility(View.VISIBLE);
+        mQuery.id(R.id.service_edit_car_info_ins_tip).visibility(View.VISIBLE);
 
     }
 
@@ -163,7 +163,7 @@ public class ServiceInsuranceCarFragment extends ServiceBaseFragment implements 
             }
         });
 
-        ((AQuery)mQuery.id(R.id.service_value_add_detection_img_plate_no_tip)).clicked(new View.OnClickListener() {
+        mQuery.id(R.id.service_value_add_detection_img_plate_no_tip).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The sample image shown for the plate-number tip.

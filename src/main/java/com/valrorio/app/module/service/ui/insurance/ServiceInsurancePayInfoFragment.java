@@ -344,7 +344,7 @@ public class ServiceInsurancePayInfoFragment extends BaseFragment {
                 tvItem.setTextColor(getResources().getColorStateList(R.color.text_gray));
 
                 LinearLayout.LayoutParams tvItemLP = (LinearLayout.LayoutParams) tvItem.getLayoutParams();
-                tvItemLP.height = (int) (LinearLayout.LayoutParams.MATCH_PARENT);
+                tvItemLP.height = LinearLayout.LayoutParams.MATCH_PARENT;
 
                 tvItem.setLayoutParams(tvItemLP);
             }

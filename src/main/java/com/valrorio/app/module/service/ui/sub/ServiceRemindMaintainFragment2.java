@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import com.androidquery.AQuery;
 import com.valrorio.app.car.peccancy.R;
 import com.valrorio.app.module.config.business.ConfigModel;
 import com.valrorio.app.module.config.data.DictData;
@@ -69,7 +68,7 @@ public class ServiceRemindMaintainFragment2 extends ServiceVehicleRemindFragment
 
     @Override
     protected void setNoticeDataToView(MReqVehicleLicenseNoticeEditData mReqNoticeData) {
-        ((AQuery) mQuery.id(R.id.service_value_add_maintain_remind_ckb_switch)).checked("1".equals(mReqNoticeData.getNoticeFlag()));
+        mQuery.id(R.id.service_value_add_maintain_remind_ckb_switch).checked("1".equals(mReqNoticeData.getNoticeFlag()));
 
         LineViewHelper.setValue(getView(), R.id.service_value_add_maintain_lnv_suggest, mReqNoticeData.getNextRepairDate());
         // Zero is shown as an empty field rather than "0.0". getDoubleValue reads an empty field
@@ -128,7 +127,7 @@ public class ServiceRemindMaintainFragment2 extends ServiceVehicleRemindFragment
 
     @Override
     protected boolean isOpenNotice() {
-        return ((AQuery) mQuery.id(R.id.service_value_add_maintain_remind_ckb_switch)).isChecked();
+        return mQuery.id(R.id.service_value_add_maintain_remind_ckb_switch).isChecked();
     }
 
     @Override
@@ -197,7 +196,7 @@ public class ServiceRemindMaintainFragment2 extends ServiceVehicleRemindFragment
                     }
                 }).showStartNow();
 
-        ((AQuery)mQuery.id(R.id.service_value_add_maintain_remind_ckb_switch)).getCheckBox().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        mQuery.id(R.id.service_value_add_maintain_remind_ckb_switch).getCheckBox().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
               // Inputs follow the switch state.
@@ -209,10 +208,10 @@ public class ServiceRemindMaintainFragment2 extends ServiceVehicleRemindFragment
             }
         });
 
-        ((AQuery)mQuery.id(R.id.service_value_add_maintain_remind_layout_switch)).clicked(new View.OnClickListener() {
+        mQuery.id(R.id.service_value_add_maintain_remind_layout_switch).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((AQuery)mQuery.id(R.id.service_value_add_maintain_remind_ckb_switch)).getView().performClick();
+                mQuery.id(R.id.service_value_add_maintain_remind_ckb_switch).getView().performClick();
             }
         });
 
