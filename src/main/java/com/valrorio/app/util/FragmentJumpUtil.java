@@ -329,7 +329,7 @@ public class FragmentJumpUtil {
         // Request code 1 is shared by most of the jumps here that return a result. A fragment that
         // opens more than one of them gets the same code back and must tell the results apart by
         // their data.
-        from.startFrameActivityForResult(ServiceEditDriverInfoFragment.class, 1);
+        from.startFrameActivityForResult(ServiceEditDriverInfoFragment.class, ServiceEditDriverInfoFragment.CODE_REQUEST);
     }
 
     /**
@@ -376,14 +376,14 @@ public class FragmentJumpUtil {
      * @param from
      */
     public static void toSelectLicense(UsualFragment from) {
-        from.startFrameActivityForResult(ServiceSelectDriverFragment.class, 1);
+        from.startFrameActivityForResult(ServiceSelectDriverFragment.class, ServiceSelectDriverFragment.CODE_REQUEST);
     }
 
     public static void toSelectLicense(UsualFragment from, String plateNumber, int jf) {
         Intent intent = new Intent();
         intent.putExtra("plateNumber", plateNumber);
         intent.putExtra("jf", jf);
-        from.startFrameActivityForResult(ServiceSelectDriverFragment.class, intent, 1);
+        from.startFrameActivityForResult(ServiceSelectDriverFragment.class, intent, ServiceSelectDriverFragment.CODE_REQUEST);
     }
 
     /**
@@ -397,7 +397,7 @@ public class FragmentJumpUtil {
         intent.putExtra("location", location);
         // Both city pickers return with code 1. The overload with regions also sends the region
         // data as JSON.
-        from.startFrameActivityForResult(ServiceSelectCityFragment.class, intent, 1);
+        from.startFrameActivityForResult(ServiceSelectCityFragment.class, intent, ServiceSelectCityFragment.CODE_REQUEST);
     }
 
     /**
@@ -409,7 +409,7 @@ public class FragmentJumpUtil {
     public static void toSelectEntrustCity(UsualFragment from, String plateName) {
         Intent intent = new Intent();
         intent.putExtra("plateAreaName", plateName);
-        from.startFrameActivityForResult(ServiceSelectEntrustCityFragment.class, intent, 1);
+        from.startFrameActivityForResult(ServiceSelectEntrustCityFragment.class, intent, ServiceSelectEntrustCityFragment.CODE_REQUEST);
     }
 
     /**
@@ -425,7 +425,7 @@ public class FragmentJumpUtil {
         // A null regions value is still passed to the JSON conversion; how it is encoded depends
         // on ParseUtil.
         intent.putExtra("regions", ParseUtil.toJsonString(regions));
-        from.startFrameActivityForResult(ServiceSelectCityFragment.class, intent, 1);
+        from.startFrameActivityForResult(ServiceSelectCityFragment.class, intent, ServiceSelectCityFragment.CODE_REQUEST);
     }
 
     /**
@@ -447,7 +447,7 @@ public class FragmentJumpUtil {
     public static void toSelectUserAddress(UsualFragment from, boolean isSelectMode) {
         Intent intent = new Intent();
         intent.putExtra("IsSelectMode", isSelectMode);
-        from.startFrameActivityForResult(MineDeliveryAddressFragment.class, intent, 1);
+        from.startFrameActivityForResult(MineDeliveryAddressFragment.class, intent, MineDeliveryAddressFragment.CODE_REQUEST);
     }
 
     public static void toSelectUserAddress(UsualFragment from, boolean isSelectMode, boolean isOndoorService) {
@@ -456,7 +456,7 @@ public class FragmentJumpUtil {
         // The door-service flag is sent along with select mode; the two-argument overload does not
         // send it.
         intent.putExtra("IsOndoorService", isOndoorService);
-        from.startFrameActivityForResult(MineDeliveryAddressFragment.class, intent, 1);
+        from.startFrameActivityForResult(MineDeliveryAddressFragment.class, intent, MineDeliveryAddressFragment.CODE_REQUEST);
     }
 
     /**
@@ -620,7 +620,7 @@ public class FragmentJumpUtil {
     public static void toSelectCouponFragment(UsualFragment from, List<MResUserCouponListData> coupons) {
         Intent intent = new Intent();
         intent.putExtra("coupons", ParseUtil.toJsonString(coupons));
-        from.startFrameActivityForResult(ServiceSelectCouponFragment.class, intent, 1);
+        from.startFrameActivityForResult(ServiceSelectCouponFragment.class, intent, ServiceSelectCouponFragment.CODE_REQUEST);
     }
 
     /**
@@ -736,7 +736,7 @@ public class FragmentJumpUtil {
     public static void toCompleteLicenseDataFragment(UsualFragment from, MReqDriveLicenseFinishData data) {
         Intent intent = new Intent();
         intent.putExtra("MReqDriveLicenseFinishData", ParseUtil.toJsonString(data));
-        from.startFrameActivityForResult(ServiceEditDriverCompleteInfoFragment.class, intent, 1);
+        from.startFrameActivityForResult(ServiceEditDriverCompleteInfoFragment.class, intent, ServiceEditDriverCompleteInfoFragment.REQUEST_CODE);
     }
 
     /**
@@ -745,7 +745,7 @@ public class FragmentJumpUtil {
      * @param from
      */
     public static void toSelectProvince(UsualFragment from) {
-        from.startFrameActivityForResult(ServiceSelectProvinceFragment.class, 1);
+        from.startFrameActivityForResult(ServiceSelectProvinceFragment.class, ServiceSelectProvinceFragment.CODE_REQUEST);
     }
 
     /**
@@ -773,7 +773,7 @@ public class FragmentJumpUtil {
         intent.putExtra("uploadProfileDatas", ParseUtil.toJsonString(profiles));
         // The cpId goes as a long and the profile list as JSON. The result comes back with code 1,
         // like the other pickers here.
-        from.startFrameActivityForResult(ServiceInsuranceUploadFileFragment.class, intent, 1);
+        from.startFrameActivityForResult(ServiceInsuranceUploadFileFragment.class, intent, ServiceInsuranceUploadFileFragment.CODE_REQUEST);
     }
 
     /**

@@ -116,7 +116,7 @@ public class LogisticsInputDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 // Request code 1 must match the check in onActivityResult.
-                mUsualFragment.startFrameActivityForResult(ServiceSelectLogisticsCorpFragment.class,1);
+                mUsualFragment.startFrameActivityForResult(ServiceSelectLogisticsCorpFragment.class, ServiceSelectLogisticsCorpFragment.CODE_REQUEST);
             }
         });
     }
@@ -182,7 +182,7 @@ public class LogisticsInputDialog extends DialogFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The chosen company is read from the "data_result_logisticscorp" extra.
-        if(requestCode == 1 && resultCode ==Activity.RESULT_OK){
+        if(requestCode == ServiceSelectLogisticsCorpFragment.CODE_REQUEST && resultCode ==Activity.RESULT_OK){
             IntentUtil intentUtil = new IntentUtil(data);
             LogisticsCorp logisticsCorp =intentUtil.getObject("data_result_logisticscorp",LogisticsCorp.class);
             setmLogisticsCorp(logisticsCorp);

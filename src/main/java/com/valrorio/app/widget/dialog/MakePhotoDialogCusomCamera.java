@@ -20,7 +20,7 @@ public class MakePhotoDialogCusomCamera extends MakePhotoDialog {
         Intent intent =new Intent(getContext(), TakePhotoActivity.class);
         intent.putExtra("camera_rect",mCameraRect);
         intent.putExtra("photo_path",getImgFilePath());
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, TakePhotoActivity.REQUEST_CODE);
     }
 
 }

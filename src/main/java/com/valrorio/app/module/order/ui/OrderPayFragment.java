@@ -34,6 +34,7 @@ import com.valrorio.app.module.order.ui.OrderInformationFragment.OrderStatus;
 import com.valrorio.app.module.order.view.OrderJournalView;
 import com.valrorio.app.module.order.view.OrderPayView;
 import com.valrorio.app.module.service.ui.ServiceQueryRegulationMapFragment;
+import com.valrorio.app.module.service.ui.ServiceSelectLogisticsCorpFragment;
 import com.valrorio.app.module.utils.SampleUrlUtils;
 import com.valrorio.app.modules.peccancy.data.response.mobile.MResConfigData;
 import com.valrorio.app.modules.peccancy.data.response.mobile.MResDriveLicenseInfoData;
@@ -1183,7 +1184,7 @@ public class OrderPayFragment extends BaseFragment implements OrderPayView, Orde
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1) {
+        if (requestCode == ServiceSelectLogisticsCorpFragment.CODE_REQUEST) {
             if (resultCode == Activity.RESULT_OK) {
                 if (dialog != null) {
                     dialog.onActivityResult(requestCode, resultCode, data);

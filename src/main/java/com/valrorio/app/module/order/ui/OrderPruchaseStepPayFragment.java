@@ -19,6 +19,7 @@ import com.valrorio.app.framework.fragment.UsualFragment;
 import com.valrorio.app.module.common.listener.ListenerAdapter;
 import com.valrorio.app.module.common.listener.UsualDataBackListener;
 import com.valrorio.app.module.order.business.OrderFillModel;
+import com.valrorio.app.module.service.ui.ServiceSelectCouponFragment;
 import com.valrorio.app.modules.peccancy.data.request.mobile.MReqOrderSubmitData;
 import com.valrorio.app.modules.peccancy.data.response.mobile.MResOrderSubmitData;
 import com.valrorio.app.modules.peccancy.data.response.mobile.MResUserCouponListData;
@@ -276,7 +277,7 @@ public class OrderPruchaseStepPayFragment extends UsualFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // request code 1: coupon selection
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ServiceSelectCouponFragment.CODE_REQUEST && resultCode == Activity.RESULT_OK) {
             IntentUtil intentUtil = new IntentUtil(data);
             // The key must match what the coupon screen puts in the result. A missing coupon keeps
             // the earlier choice.

@@ -22,6 +22,7 @@ import com.valrorio.app.car.peccancy.R;
 import com.valrorio.app.framework.fragment.UsualFragment;
 import com.valrorio.app.module.common.adapter.QuickAdapter;
 import com.valrorio.app.module.config.business.ConfigModel;
+import com.valrorio.app.module.mine.ui.MineDeliveryAddressFragment;
 import com.valrorio.app.module.order.business.OrderFillModel;
 import com.valrorio.app.modules.peccancy.data.response.mobile.MResOrderBackProfileMethodData;
 import com.valrorio.app.modules.peccancy.data.response.mobile.MResOrderPreviewData;
@@ -249,7 +250,7 @@ public class OrderPruchaseStepSendBackFragment extends UsualFragment {
         setResultListener(new OnActivityResultListener() {
             @Override
             public void onActivityResult(int requestCode, int resultCode, Intent data) {
-                if(requestCode == 1 && resultCode == Activity.RESULT_OK){
+                if(requestCode == MineDeliveryAddressFragment.CODE_REQUEST && resultCode == Activity.RESULT_OK){
                     MResUserAddressData address = ParseUtil.parseObject(data.getStringExtra(MResUserAddressData.class.getSimpleName()), MResUserAddressData.class);
 
                     if(address != null){

@@ -350,7 +350,7 @@ public class ServiceMainFragment extends BaseFragment implements ServiceMainView
             public void onActivityResult(int requestCode, int resultCode, Intent data) {
                 // Only a successful result for request code 1 is handled. A missing region extra
                 // skips the reload and the save.
-                if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+                if (requestCode == ServiceSelectCityFragment.CODE_REQUEST && resultCode == Activity.RESULT_OK) {
                     IntentUtil util = new IntentUtil(data);
                     region = util.getObject("regions", Region.class);
                     if (region != null) {
