@@ -112,8 +112,8 @@ public class MineRemindFragment extends UsualFragment {
 						ViewHolder holder = mAnswerHolder;
 						// Fewer than 10 results means there is no further page, so pull-up is
 						// turned off. For example, 7 items leave only pull-down, while 10 keep
-						// both directions. The literal 10 matches mSize.
-						Mode mode = datas.size() < 10 ? Mode.PULL_FROM_START : Mode.BOTH;
+						// both directions.
+						Mode mode = datas.size() < mSize ? Mode.PULL_FROM_START : Mode.BOTH;
 						holder.mListView.onRefreshComplete();
 						holder.mListView.setMode(mode);
 						holder.mAdapter.setDatas(datas);
@@ -125,7 +125,7 @@ public class MineRemindFragment extends UsualFragment {
 					@Override
 					public void onLoadMoreData(List<MResVehicleLicenseNoticeData> datas) {
 						ViewHolder holder = mAnswerHolder;
-						Mode mode = datas.size() < 10 ? Mode.PULL_FROM_START : Mode.BOTH;
+						Mode mode = datas.size() < mSize ? Mode.PULL_FROM_START : Mode.BOTH;
 						holder.mListView.onRefreshComplete();
 						holder.mListView.setMode(mode);
 						// The new page is appended after the rows already in the adapter.

@@ -46,8 +46,8 @@ public class LicenseModel {
      * @param dataBackListener
      */
     public void editLicense(MReqDriveLicenseEditData licenseData, OnDataBackListener<MResDriveLicenseEditData> dataBackListener){
-        // Overwrites the caller's type with 1. deleteLicense sends type 2 to the same endpoint.
-        licenseData.setType(1);
+        // Overwrites the caller's type with TYPE_EDIT. deleteLicense sends TYPE_DELETE to the same endpoint.
+        licenseData.setType(MReqDriveLicenseEditData.TYPE_EDIT);
 
         Request.getDriveLicenseeditDriveLicense(ParseUtil.toJsonString(licenseData),
                 ListenerAdapter.createObjectListener(MResDriveLicenseEditData.class, dataBackListener));
@@ -70,7 +70,7 @@ public class LicenseModel {
     public void deleteLicense(long licenseId, OnDataBackListener<MResDriveLicenseEditData> dataBackListener){
         MReqDriveLicenseEditData uploadData = new MReqDriveLicenseEditData();
         // Only type and licenseId are set on this fresh object. Every other field is left unset.
-        uploadData.setType(2);
+        uploadData.setType(MReqDriveLicenseEditData.TYPE_DELETE);
         uploadData.setLicenseId(licenseId);
 
         Request.getDriveLicenseeditDriveLicense(ParseUtil.toJsonString(uploadData),

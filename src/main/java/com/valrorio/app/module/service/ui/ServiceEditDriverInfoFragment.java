@@ -493,7 +493,7 @@ public class ServiceEditDriverInfoFragment extends ServiceBaseFragment {
      * Builds a reminder request. With null input it creates a default reminder: switched on ("1"),
      * at 09:00, on the first dictionary entry for type "3" or the last for type "5". If the
      * dictionary is empty, or the type is anything else, the date is "0". Non-null input is copied
-     * field by field. setType(1) applies in both cases.
+     * field by field. TYPE_EDIT applies in both cases.
      */
     private MReqVehicleLicenseNoticeEditData wrapToReqNoticeData(MResVehicleLicenseNoticeData noticeData, String type) {
         MReqVehicleLicenseNoticeEditData result = new MReqVehicleLicenseNoticeEditData();
@@ -525,7 +525,7 @@ public class ServiceEditDriverInfoFragment extends ServiceBaseFragment {
             result.setRepairInterval(noticeData.getRepairInterval());
             result.setLastBuySafeDate(noticeData.getVehicleBuySafeLastBuyDate());
         }
-        result.setType(1);
+        result.setType(MReqVehicleLicenseNoticeEditData.TYPE_EDIT);
 
         return result;
     }

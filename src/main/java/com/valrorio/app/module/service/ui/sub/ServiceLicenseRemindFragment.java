@@ -467,7 +467,7 @@ public class ServiceLicenseRemindFragment extends BaseFragment {
             result.setRepairInterval(noticeData.getRepairInterval());
             result.setLastBuySafeDate(noticeData.getVehicleBuySafeLastBuyDate());
         }
-        result.setType(1);
+        result.setType(MReqVehicleLicenseNoticeEditData.TYPE_EDIT);
         return result;
     }
 

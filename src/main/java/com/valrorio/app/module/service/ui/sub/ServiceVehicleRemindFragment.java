@@ -82,7 +82,7 @@ public abstract class ServiceVehicleRemindFragment extends BaseFragment {
             reuslt.setLastBuySafeDate(noticeData.getVehicleBuySafeLastBuyDate());
         }
 
-        reuslt.setType(1);
+        reuslt.setType(MReqVehicleLicenseNoticeEditData.TYPE_EDIT);
 
         return reuslt;
     }
