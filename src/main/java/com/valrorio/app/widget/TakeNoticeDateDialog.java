@@ -36,17 +36,17 @@ public class TakeNoticeDateDialog extends DialogFragment implements OnWheelScrol
 
     private AQuery mQuery;
 
-    private WheelView wheel1;
+    private WheelView mNoticeWheel;
 
-    private NoticeDateAdapter<DictData> adapter1;
+    private NoticeDateAdapter<DictData> mNoticeAdapter;
 
-    private WheelView wheel2;
+    private WheelView mHourWheel;
 
-    private NoticeDateAdapter<Integer> adapter2;
+    private NoticeDateAdapter<Integer> mHourAdapter;
 
-    private WheelView wheel3;
+    private WheelView mMinuteWheel;
 
-    private NoticeDateAdapter<Integer> adapter3;
+    private NoticeDateAdapter<Integer> mMinuteAdapter;
 
     private int defaultDict=0;
     private int defaultHour=0;
@@ -66,7 +66,7 @@ public class TakeNoticeDateDialog extends DialogFragment implements OnWheelScrol
     public void setDefualt(String notice,int hour,int miute){
         if(!TextUtils.isEmpty(notice)) {
             // Same dictionary key as initData, so the found index lines up with the entries on
-            // wheel1.
+            // mNoticeWheel.
             List<DictData> dicts = ConfigModel.getInstace().getDict("vehicle_license_notice_time");
             for (DictData dict : dicts) {
                 if (notice.equals(dict.getValue())) {
@@ -107,12 +107,12 @@ public class TakeNoticeDateDialog extends DialogFragment implements OnWheelScrol
 
     private void initData() {
         // Every adapter starts at index 0. The chosen defaults are applied later, in onResume.
-        adapter1 = getLeftNoticaDateAdapter(0);
-        adapter2 = getHourStringDateAdapter(0);
-        adapter3 = getMinuteStringDateAdapter(0);
+        mNoticeAdapter = getLeftNoticaDateAdapter(0);
+        mHourAdapter = getHourStringDateAdapter(0);
+        mMinuteAdapter = getMinuteStringDateAdapter(0);
 
         List<DictData> list = ConfigModel.getInstace().getDict("vehicle_license_notice_time");
-        // With no dictionary entries, wheel1 gets a single placeholder labelled "无" whose value is
+        // With no dictionary entries, mNoticeWheel gets a single placeholder labelled "无" whose value is
         // never set. Confirming then passes that placeholder.
         if(ListUtils.isEmpty(list)) {
             list = new ArrayList<>();
@@ -120,21 +120,21 @@ public class TakeNoticeDateDialog extends DialogFragment implements OnWheelScrol
             tmp.setLabel("无");
             list.add(tmp);
         }
-        adapter1.setDatas(list);
+        mNoticeAdapter.setDatas(list);
 
 
         // Each value equals its position, so hour 7 sits at index 7. onResume relies on this.
-        List<Integer> time = new ArrayList<>();
+        List<Integer> hours = new ArrayList<>();
         for (int i = 0; i < 24; i++) {
-            time.add( i);
+            hours.add( i);
         }
-        adapter2.setDatas(time);
+        mHourAdapter.setDatas(hours);
 
-        List<Integer> time1 = new ArrayList<>();
+        List<Integer> minutes = new ArrayList<>();
         for (int i = 0; i < 60; i++) {
-            time1.add( i);
+            minutes.add( i);
         }
-        adapter3.setDatas(time1);
+        mMinuteAdapter.setDatas(minutes);
     }
 
     private NoticeDateAdapter<DictData> getLeftNoticaDateAdapter(int current){
@@ -188,26 +188,26 @@ public class TakeNoticeDateDialog extends DialogFragment implements OnWheelScrol
         // Runs after onActivityCreated, so the wheels exist. Because it runs on every resume, it
         // resets the wheels to the defaults and drops any scrolling done before the dialog was
         // paused.
-        wheel1.setCurrentItem(defaultDict);
-        wheel2.setCurrentItem(defaultHour);
-        wheel3.setCurrentItem(defaultMinute);
+        mNoticeWheel.setCurrentItem(defaultDict);
+        mHourWheel.setCurrentItem(defaultHour);
+        mMinuteWheel.setCurrentItem(defaultMinute);
     }
 
     private void initView() {
-        wheel1 = (WheelView) mQuery.id(R.id.common_dialog_data_year).getView();
-        wheel1.setViewAdapter(adapter1);
+        mNoticeWheel = (WheelView) mQuery.id(R.id.common_dialog_data_year).getView();
+        mNoticeWheel.setViewAdapter(mNoticeAdapter);
 
-        wheel2 = (WheelView) mQuery.id(R.id.common_dialog_data_month).getView();
-        wheel2.setViewAdapter(adapter2);
+        mHourWheel = (WheelView) mQuery.id(R.id.common_dialog_data_month).getView();
+        mHourWheel.setViewAdapter(mHourAdapter);
 
-        wheel3 = (WheelView) mQuery.id(R.id.common_dialog_data_day).getView();
-        wheel3.setViewAdapter(adapter3);
+        mMinuteWheel = (WheelView) mQuery.id(R.id.common_dialog_data_day).getView();
+        mMinuteWheel.setViewAdapter(mMinuteAdapter);
     }
 
     private void setEvent() {
-        wheel1.addScrollingListener(this);
-        wheel2.addScrollingListener(this);
-        wheel3.addScrollingListener(this);
+        mNoticeWheel.addScrollingListener(this);
+        mHourWheel.addScrollingListener(this);
+        mMinuteWheel.addScrollingListener(this);
         setBtnEvent();
     }
 
@@ -230,7 +230,7 @@ public class TakeNoticeDateDialog extends DialogFragment implements OnWheelScrol
                 if(confrimListener!=null){
                     // Each index comes from the wheel's current position. The Integer items are
                     // unboxed to int for doSelect.
-                    confrimListener.doSelect(adapter1.getSelectedItem(wheel1.getCurrentItem()),adapter2.getSelectedItem(wheel2.getCurrentItem()),adapter3.getSelectedItem(wheel3.getCurrentItem()));
+                    confrimListener.doSelect(mNoticeAdapter.getSelectedItem(mNoticeWheel.getCurrentItem()),mHourAdapter.getSelectedItem(mHourWheel.getCurrentItem()),mMinuteAdapter.getSelectedItem(mMinuteWheel.getCurrentItem()));
                 }
                 dismiss();
             }
@@ -244,17 +244,17 @@ public class TakeNoticeDateDialog extends DialogFragment implements OnWheelScrol
 
     @Override
     public void onScrollingFinished(WheelView wheel) {
-        // Every wheel other than wheel1 and wheel2 is treated as wheel3. Only these three wheels
+        // Every wheel other than mNoticeWheel and mHourWheel is treated as mMinuteWheel. Only these three wheels
         // register this listener.
-        if (wheel == wheel1) {
-            int index = wheel1.getCurrentItem();
-            setTextSize(index, adapter1);
-        }else if (wheel == wheel2) {
-            int index = wheel2.getCurrentItem();
-            setTextSize(index, adapter2);
+        if (wheel == mNoticeWheel) {
+            int index = mNoticeWheel.getCurrentItem();
+            setTextSize(index, mNoticeAdapter);
+        }else if (wheel == mHourWheel) {
+            int index = mHourWheel.getCurrentItem();
+            setTextSize(index, mHourAdapter);
         }  else {
-            int index = wheel3.getCurrentItem();
-            setTextSize(index, adapter3);
+            int index = mMinuteWheel.getCurrentItem();
+            setTextSize(index, mMinuteAdapter);
         }
     }
 
