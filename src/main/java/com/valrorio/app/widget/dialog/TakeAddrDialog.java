@@ -29,7 +29,7 @@ import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
  * */
 public class TakeAddrDialog extends DialogFragment implements OnWheelScrollListener{
     /**
-     * Field assignments made by getProvinces, getCitys and getDistrict; wheel2Changed and
+     * Field assignments made by getProvinces, getCitys and getDistrict; onCityChanged and
      * getSelected index into whatever list was loaded last.
      */
     private List<Region> mProvinces,mCitys,mDistrict;
@@ -55,8 +55,8 @@ public class TakeAddrDialog extends DialogFragment implements OnWheelScrollListe
 	private OnTakeAddressListener mListener;
 	
 	private AQuery query;
-	private WheelView wheel1,wheel2,wheel3;
-	private AddrAdapter adapter1,adapter2,adapter3;
+	private WheelView mProvinceWheel,mCityWheel,mDistrictWheel;
+	private AddrAdapter mProvinceAdapter,mCityAdapter,mDistrictAdapter;
 
     /**
      * Read while the lists are loaded in onActivityCreated, so setOndoorService has to be called
@@ -159,20 +159,20 @@ public class TakeAddrDialog extends DialogFragment implements OnWheelScrollListe
     }
 
 	private void createAdappter() {
-		adapter1 = new AddrAdapter(getActivity(), mProvinces, provinceIndex);
-		adapter2 = new AddrAdapter(getActivity(), mCitys, cityIndex);
-		adapter3 = new AddrAdapter(getActivity(), mDistrict, districtIndex);
+		mProvinceAdapter = new AddrAdapter(getActivity(), mProvinces, provinceIndex);
+		mCityAdapter = new AddrAdapter(getActivity(), mCitys, cityIndex);
+		mDistrictAdapter = new AddrAdapter(getActivity(), mDistrict, districtIndex);
 	}
 
 	private void initView(){
-		wheel1 = (WheelView) query.id(R.id.common_dialog_data_year).getView();
-		wheel1.setViewAdapter(adapter1);
+		mProvinceWheel = (WheelView) query.id(R.id.common_dialog_data_year).getView();
+		mProvinceWheel.setViewAdapter(mProvinceAdapter);
 		
-		wheel2 = (WheelView) query.id(R.id.common_dialog_data_month).getView();
-		wheel2.setViewAdapter(adapter2);
+		mCityWheel = (WheelView) query.id(R.id.common_dialog_data_month).getView();
+		mCityWheel.setViewAdapter(mCityAdapter);
 				
-		wheel3 = (WheelView) query.id(R.id.common_dialog_data_day).getView();
-		wheel3.setViewAdapter(adapter3);
+		mDistrictWheel = (WheelView) query.id(R.id.common_dialog_data_day).getView();
+		mDistrictWheel.setViewAdapter(mDistrictAdapter);
 	}	
 	
 	private void setEvent(){
@@ -182,9 +182,9 @@ public class TakeAddrDialog extends DialogFragment implements OnWheelScrollListe
 	}
 
 	private void wheelViewEvent() {		
-		wheel1.addScrollingListener(this);
-		wheel2.addScrollingListener(this);
-		wheel3.addScrollingListener(this);
+		mProvinceWheel.addScrollingListener(this);
+		mCityWheel.addScrollingListener(this);
+		mDistrictWheel.addScrollingListener(this);
 	}
 	
 	/** 设置所有的按钮事件 **/
@@ -215,9 +215,9 @@ public class TakeAddrDialog extends DialogFragment implements OnWheelScrollListe
 	}
 		
 	private void showStart(){//设置弹框显示的 默认选中项【索引】
-		wheel1.setCurrentItem(provinceIndex);
-		wheel2.setCurrentItem(cityIndex);
-		wheel3.setCurrentItem(districtIndex);		
+		mProvinceWheel.setCurrentItem(provinceIndex);
+		mCityWheel.setCurrentItem(cityIndex);
+		mDistrictWheel.setCurrentItem(districtIndex);		
 	}
 	
 	/**
@@ -336,43 +336,43 @@ public class TakeAddrDialog extends DialogFragment implements OnWheelScrollListe
 	@Override
 	public void onScrollingFinished(WheelView wheel) {
 		// Lists are reloaded only when a scroll ends, not while it is moving.
-		if(wheel==wheel1){
-			wheel1Changed();
-		}else if(wheel==wheel2){
-			wheel2Changed();
-		}else if(wheel==wheel3){
-			wheel3Changed();
+		if(wheel==mProvinceWheel){
+			onProvinceChanged();
+		}else if(wheel==mCityWheel){
+			onCityChanged();
+		}else if(wheel==mDistrictWheel){
+			onDistrictChanged();
 		}
 	}
 
-	private void wheel1Changed(){
-		int index = wheel1.getCurrentItem();		
+	private void onProvinceChanged(){
+		int index = mProvinceWheel.getCurrentItem();		
 		// 设置scrollview中每个textview的属性
-		setTextSize(index,adapter1);
+		setTextSize(index,mProvinceAdapter);
 		
-		adapter2.updata(getCitys(mProvinces.get(index)));
-		wheel2.setViewAdapter(adapter2);
+		mCityAdapter.updata(getCitys(mProvinces.get(index)));
+		mCityWheel.setViewAdapter(mCityAdapter);
 		// onResume sets cityIndex and districtIndex to 0 after showStart has used them. So after
 		// the first open, picking a province resets the lower wheels to their first item.
-		wheel2.setCurrentItem(cityIndex);
+		mCityWheel.setCurrentItem(cityIndex);
 		// The city list changed, so the districts must be reloaded for the new current city.
-		wheel2Changed();
+		onCityChanged();
 	}
 	
-	private void wheel2Changed(){
-		int index = wheel2.getCurrentItem();
+	private void onCityChanged(){
+		int index = mCityWheel.getCurrentItem();
 		// 设置scrollview中每个textview的属性
-		setTextSize(index,adapter2);
+		setTextSize(index,mCityAdapter);
 		
-		adapter3.updata(getDistrict(mCitys.get(index)));
-		wheel3.setViewAdapter(adapter3);
+		mDistrictAdapter.updata(getDistrict(mCitys.get(index)));
+		mDistrictWheel.setViewAdapter(mDistrictAdapter);
 		
-		wheel3.setCurrentItem(districtIndex);
+		mDistrictWheel.setCurrentItem(districtIndex);
 	}
 	
-	private void wheel3Changed(){
+	private void onDistrictChanged(){
 		// 设置scrollview中每个textview的属性
-		setTextSize(wheel3.getCurrentItem(),adapter3);
+		setTextSize(mDistrictWheel.getCurrentItem(),mDistrictAdapter);
 	}
 	
 	/** Wheel变化时的监听 【更改选中项 TextView 的字体】 **/
@@ -403,12 +403,12 @@ public class TakeAddrDialog extends DialogFragment implements OnWheelScrollListe
 	private void getSelected(){
 		// The locals shadow the fields. The wheel positions index into the lists last loaded for
 		// the current province and city.
-		int privonceIndex = wheel1.getCurrentItem();
+		int privonceIndex = mProvinceWheel.getCurrentItem();
 		if (mProvinces.get(privonceIndex) != mCitysProvince) {
-			wheel1Changed();
+			onProvinceChanged();
 		}
-		int cityIndex = wheel2.getCurrentItem();
-		int districtIndex = wheel3.getCurrentItem();
+		int cityIndex = mCityWheel.getCurrentItem();
+		int districtIndex = mDistrictWheel.getCurrentItem();
 		
 		// 调用接口把数据， 通知出去 【通过OnTakeAddressListener】
 		if(mListener!=null){
