@@ -167,11 +167,11 @@ public class FragmentJumpUtil {
         // putStringArrayListExtra accepts only an ArrayList, so any List from the caller is copied
         // into one first. A null list throws here. The position is passed as given and is not
         // checked against the list size.
-        ArrayList<String> images2 = new ArrayList<>();
-        images2.addAll(images);
+        ArrayList<String> imageList = new ArrayList<>();
+        imageList.addAll(images);
 
         Intent intent = new Intent();
-        intent.putStringArrayListExtra("images", images2);
+        intent.putStringArrayListExtra("images", imageList);
         intent.putExtra("pos", position);
         from.startFrameActivity(ImageGallery.class, intent);
     }

@@ -340,9 +340,9 @@ public class MineScheduleAddFragment extends UsualFragment {
 		if (timeIds == null || timeIds.size() == 0) {
 			return list;
 		}
-		List<ConfigData> list2 = ConfigModel.getInstace().getNoticeTimeList();
+		List<ConfigData> noticeTimes = ConfigModel.getInstace().getNoticeTimeList();
 		for (int i = 0; i < timeIds.size(); i++) {
-			for (ConfigData configData : list2) {
+			for (ConfigData configData : noticeTimes) {
 				if (TextUtils.equals(timeIds.get(i), configData.getValue())) {
 					list.add(configData);
 				}

@@ -102,13 +102,13 @@ public class OrderReUploadModel {
         for(MResOrderDetailUploadFileData data : mFiles) {
             if(pId == data.getpId()) {
                 List<MResOrderDetailUploadFileDetailData> datas = data.getSampleInfo();
-                for(MResOrderDetailUploadFileDetailData data2 : datas) {
-                    if(sampleId == data2.getSampleId()) {
-                        data2.setFileId(fileId);
-                        data2.setFilePath(filePath);
+                for(MResOrderDetailUploadFileDetailData sample : datas) {
+                    if(sampleId == sample.getSampleId()) {
+                        sample.setFileId(fileId);
+                        sample.setFilePath(filePath);
                         // Every matching sample is marked "0", but mErrorList is not changed, so
                         // inErrorList still reflects the state at construction.
-                        data2.setStatus("0");
+                        sample.setStatus("0");
                     }
                 }
             }

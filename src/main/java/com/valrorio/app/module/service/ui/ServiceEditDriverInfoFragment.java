@@ -199,12 +199,12 @@ public class ServiceEditDriverInfoFragment extends ServiceBaseFragment {
         });
 
         final ServiceLineViewText lnvTimeClear = (ServiceLineViewText)mQuery.id(R.id.service_edit_driver_lnv_remind_time_add_2).getView();
-        TakeNoticeDateDialogHelper dateDialogHelper2 = new TakeNoticeDateDialogHelper();
-        dateDialogHelper2.bind(getFragmentManager(), lnvTimeClear, lnvTimeClear.getValueView());
+        TakeNoticeDateDialogHelper clearDateDialogHelper = new TakeNoticeDateDialogHelper();
+        clearDateDialogHelper.bind(getFragmentManager(), lnvTimeClear, lnvTimeClear.getValueView());
 
 
-        dateDialogHelper2.setFirstSelected(clearNotice.getSelectNoticeDate(), clearNotice.getSelectNoticeTime());
-        dateDialogHelper2.setListener(new TakeNoticeDateDialog.OnConfrimListener() {
+        clearDateDialogHelper.setFirstSelected(clearNotice.getSelectNoticeDate(), clearNotice.getSelectNoticeTime());
+        clearDateDialogHelper.setListener(new TakeNoticeDateDialog.OnConfrimListener() {
             @Override
             public void doSelect(DictData dict, int hour, int minute) {
                 clearNotice.setSelectNoticeDate(dict.getValue());

@@ -227,11 +227,11 @@ public class ServiceQueryRegulationCarsFragment extends ServiceBaseFragment {
     private void addRemindFragment(MResVehicleInfoData data)
     {
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        ServiceReminedFragment2 fragment2 = new ServiceReminedFragment2();
-        fragment2.setData(data);
+        ServiceReminedFragment2 remindFragment = new ServiceReminedFragment2();
+        remindFragment.setData(data);
         // commitAllowingStateLoss does not throw after the state is saved. The transaction may
         // then be lost on restore.
-        ft.replace(R.id.service_query_regulation_car_remind_container, fragment2).commitAllowingStateLoss();
+        ft.replace(R.id.service_query_regulation_car_remind_container, remindFragment).commitAllowingStateLoss();
     }
 
     /**

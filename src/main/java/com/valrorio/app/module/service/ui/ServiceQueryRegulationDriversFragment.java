@@ -300,9 +300,9 @@ public class ServiceQueryRegulationDriversFragment extends ServiceBaseFragment{
      */
     private void addRemindFragment(MResDriveLicenseInfoData data) {
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        ServiceReminedFragment2 fragment2 = new ServiceReminedFragment2();
-        fragment2.setData(data);
-        ft.replace(R.id.service_query_regulation_driver_remind_container, fragment2).commitAllowingStateLoss();
+        ServiceReminedFragment2 remindFragment = new ServiceReminedFragment2();
+        remindFragment.setData(data);
+        ft.replace(R.id.service_query_regulation_driver_remind_container, remindFragment).commitAllowingStateLoss();
     }
 
     /**

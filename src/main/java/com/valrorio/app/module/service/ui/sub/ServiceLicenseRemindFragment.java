@@ -194,10 +194,10 @@ public class ServiceLicenseRemindFragment extends BaseFragment {
      */
     private void setSelectTimeBtnEvent() {
         final ServiceLineViewText lnvTimeClear = (ServiceLineViewText) mQuery.id(R.id.service_edit_driver_lnv_remind_time_detail_2).getView();
-        TakeNoticeDateDialogHelper dateDialogHelper2 = new TakeNoticeDateDialogHelper();
-        dateDialogHelper2.bind(getFragmentManager(), lnvTimeClear, lnvTimeClear.getValueView());
-        dateDialogHelper2.setFirstSelected(clearNotice.getSelectNoticeDate(), clearNotice.getSelectNoticeTime());
-        dateDialogHelper2.setListener(new TakeNoticeDateDialog.OnConfrimListener() {
+        TakeNoticeDateDialogHelper clearDateDialogHelper = new TakeNoticeDateDialogHelper();
+        clearDateDialogHelper.bind(getFragmentManager(), lnvTimeClear, lnvTimeClear.getValueView());
+        clearDateDialogHelper.setFirstSelected(clearNotice.getSelectNoticeDate(), clearNotice.getSelectNoticeTime());
+        clearDateDialogHelper.setListener(new TakeNoticeDateDialog.OnConfrimListener() {
             @Override
             public void doSelect(DictData value, int hour, int minute) {
                 clearNotice.setSelectNoticeDate(value.getValue());

@@ -98,9 +98,9 @@ public class ServiceMainDetailCDFragment extends UsualFragment implements Servic
      */
     private void addRemindFragment() {
         FragmentTransaction ft  = getChildFragmentManager().beginTransaction();
-        ServiceReminedFragment2 fragment2 = new ServiceReminedFragment2();
-        fragment2.setData(mHomeVehicleLicenseItemData);
-        ft.replace(R.id.service_detail_cd_remind_container, fragment2).show(fragment2).commitAllowingStateLoss();
+        ServiceReminedFragment2 remindFragment = new ServiceReminedFragment2();
+        remindFragment.setData(mHomeVehicleLicenseItemData);
+        ft.replace(R.id.service_detail_cd_remind_container, remindFragment).show(remindFragment).commitAllowingStateLoss();
     }
 
     /**
