@@ -61,15 +61,15 @@ public class ImageGallerPager extends Fragment {
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                 progress.setVisibility(View.GONE);
                                 imageView.setImage(ImageSource.bitmap(resource));
-                                int wi = resource.getWidth();
-                                int hi = resource.getHeight();
+                                int width = resource.getWidth();
+                                int height = resource.getHeight();
                                 int windowWidth = getResources().getDisplayMetrics().widthPixels;
                                 int windowHeight = getResources().getDisplayMetrics().heightPixels;
                                 // Fits the image width to the screen width, e.g. 540 px on a 1080
                                 // px screen gives 2.0. The center uses integer halves, so 1001
                                 // gives 500.
-                                float scale = windowWidth / (float) wi;
-                                imageView.setScaleAndCenter(scale, new PointF(wi / 2, hi / 2));
+                                float scale = windowWidth / (float) width;
+                                imageView.setScaleAndCenter(scale, new PointF(width / 2, height / 2));
                             }
 
                             @Override

@@ -255,31 +255,31 @@ public class MineDeliveryAddressEditFragment extends UsualFragment {
     private boolean checkedAddressInfo(MReqUserAddressUpdateData address) {
         // Checks stop at the first failure, and only that message is shown.
         boolean isChecked = true;
-        String exp = "";
+        String errorTip = "";
         //验证联系人
         if(TextUtils.isEmpty(address.getContacter())){
             isChecked = false;
-            exp = "联系人未输入！";
+            errorTip = "联系人未输入！";
             //验证电话
         }else if(TextUtils.isEmpty(address.getPhone())){
             isChecked = false;
-            exp = "手机号未输入！";
+            errorTip = "手机号未输入！";
         }else if(address.getPhone().length() != 11){
             // Only the length is checked here, and it must be exactly 11 characters.
             isChecked = false;
-            exp = "手机号错误！";
+            errorTip = "手机号错误！";
             //验证地区
         }else if (address.getProId() == 0 || address.getCityId() == 0 || address.getCountyId() == 0) {
             isChecked = false;
-            exp = "所在地区地区未选择！";
+            errorTip = "所在地区地区未选择！";
         }else if(TextUtils.isEmpty(address.getAddr())){
             isChecked = false;
-            exp = "详细地址未输入！";
+            errorTip = "详细地址未输入！";
         }
 
         //判断错误信息
         if(!isChecked){
-            showToast(exp);
+            showToast(errorTip);
         }
         return isChecked;
     }

@@ -230,14 +230,14 @@ public class MineInformationsFragment extends UsualFragment {
     private void msgClicked(MResMessageListData msg){
         // Order types are checked before web types. A type in neither list, such as "5", opens
         // nothing.
-        for(String temp: msgTypeOrder){
-            if(temp.equals(msg.getType())) {
+        for(String type: msgTypeOrder){
+            if(type.equals(msg.getType())) {
                 FragmentJumpUtil.toOrderInformationFragment(getUsualFragment(), msg.getExpandData());
                 return;
             }
         }
-        for(String temp: msgTypeWeb){
-            if(temp.equals(msg.getType())) {
+        for(String type: msgTypeWeb){
+            if(type.equals(msg.getType())) {
                 FragmentJumpUtil.toWeb(getUsualFragment(), msg.getTypeDesc(), msg.getUrl());
                 return;
             }

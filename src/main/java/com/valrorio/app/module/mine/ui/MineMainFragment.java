@@ -245,8 +245,8 @@ public class MineMainFragment extends UsualFragment {
 
     private void setScoreText(int score) {
         // Shows the score with the "分" suffix, for example 120 becomes "120分".
-        LineViewMine mScoreLine = (LineViewMine) mQuery.id(R.id.mine_main_score_line).getView();
-        mScoreLine.setContentText(score + "分");
+        LineViewMine scoreLine = (LineViewMine) mQuery.id(R.id.mine_main_score_line).getView();
+        scoreLine.setContentText(score + "分");
     }
 
     @OnClick(R.id.mine_main_edit_info_btn)

@@ -102,9 +102,9 @@ public class MineNotificationSettingFragment extends UsualFragment {
     }
 
     private void initView() {
-        AQuery mQuery = new AQuery(getView());
-        mQuery.id(R.id.common_title_left_btn_back).visibility(View.VISIBLE);
-        mQuery.id(R.id.common_title_text).text("通知设置");
+        AQuery query = new AQuery(getView());
+        query.id(R.id.common_title_left_btn_back).visibility(View.VISIBLE);
+        query.id(R.id.common_title_text).text("通知设置");
     }
 
     private void refresUI(MResMessageSettingData data) {

@@ -361,8 +361,8 @@ public class MineOrdersFragment extends UsualFragment {
         Iterator<OrderStatus> iter = mHolders.keySet().iterator();
         while (iter.hasNext()) {
             OrderStatus key = iter.next();
-            ViewHolder val = mHolders.get(key);
-            val.mNeedReload = key != noNeedReload;
+            ViewHolder holder = mHolders.get(key);
+            holder.mNeedReload = key != noNeedReload;
         }
     }
 

@@ -198,8 +198,8 @@ public class MineShareFragment extends UsualFragment {
         query.id(R.id.common_title_text).text("分享给好友");
 
         // 友情提醒
-        DictData mDictData = ConfigModel.getInstace().getDict("app_config", "3").get(0);
-        String tip = mDictData.getLabel();
+        DictData dictData = ConfigModel.getInstace().getDict("app_config", "3").get(0);
+        String tip = dictData.getLabel();
         query.id(R.id.share_friendly_tip_text).text(tip);
 
         // 设置数据
@@ -234,8 +234,8 @@ public class MineShareFragment extends UsualFragment {
                 String title = getContext().getResources().getString(com.kf5sdk.library.R.string.app_name);
 
                 // 分享内容
-                DictData mDictData = ConfigModel.getInstace().getDict("share_config", "2").get(0);
-                String content = mDictData.getLabel();
+                DictData dictData = ConfigModel.getInstace().getDict("share_config", "2").get(0);
+                String content = dictData.getLabel();
                 switch (data.getShareType()) {
                     case ShareType.kWEIXIN:
                         // Sharing goes ahead only when tryToLogin returns false; every case below

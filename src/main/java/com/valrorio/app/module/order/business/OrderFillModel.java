@@ -290,12 +290,12 @@ public class OrderFillModel {
     }
 
     private void addUploadFile(long pId, long sampleId, long fileId) {
-        List<MReqOrderSubmitProfileData> mList = mOrderSubmitData.getUploadFileList();
+        List<MReqOrderSubmitProfileData> uploadFiles = mOrderSubmitData.getUploadFileList();
         MReqOrderSubmitProfileData data = new MReqOrderSubmitProfileData();
         data.setpId(pId);
         data.setSampleId(sampleId);
         data.setFileId(fileId);
-        mList.add(data);
+        uploadFiles.add(data);
     }
 
     /**
@@ -304,15 +304,15 @@ public class OrderFillModel {
     public void deleteUploadFile(long pId, long sampleId) {
         MReqOrderSubmitProfileData profile = getProfileData(pId, sampleId);
         if(profile != null) {
-            List<MReqOrderSubmitProfileData> mList = mOrderSubmitData.getUploadFileList();
+            List<MReqOrderSubmitProfileData> uploadFiles = mOrderSubmitData.getUploadFileList();
             mFileMap.remove(profile.getFileId());
-            mList.remove(profile);
+            uploadFiles.remove(profile);
         }
     }
 
     private MReqOrderSubmitProfileData getProfileData(long pId, long sampleId) {
-        List<MReqOrderSubmitProfileData> mList = mOrderSubmitData.getUploadFileList();
-        for(MReqOrderSubmitProfileData data : mList) {
+        List<MReqOrderSubmitProfileData> uploadFiles = mOrderSubmitData.getUploadFileList();
+        for(MReqOrderSubmitProfileData data : uploadFiles) {
             if(data.getpId() == pId && data.getSampleId() == sampleId) {
                 return data;
             }

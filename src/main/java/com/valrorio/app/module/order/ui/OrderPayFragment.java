@@ -827,16 +827,16 @@ public class OrderPayFragment extends BaseFragment implements OrderPayView, Orde
      * @param status
      */
     private void OrderResultDesc(OrderStatus status) {
-        ImageView mImgResult = mQuery.id(R.id.order_in_progress_img_result).getImageView();
-        TextView mTvResult = mQuery.id(R.id.order_in_progress_tv_result).getTextView();
+        ImageView imgResult = mQuery.id(R.id.order_in_progress_img_result).getImageView();
+        TextView tvResult = mQuery.id(R.id.order_in_progress_tv_result).getTextView();
         switch (status) {
             case kInProgress:
             case kRefund:
             case kReupload:
                 setViewVisiable(true, R.id.order_in_progress_layout_result);
-                Glide.with(getActivity()).load(R.drawable.pecc_public_icon3).into(mImgResult);
-                mTvResult.setText("客服正在使用洪荒之力\n为您处理，请耐心等待哟！");
-                mTvResult.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                Glide.with(getActivity()).load(R.drawable.pecc_public_icon3).into(imgResult);
+                tvResult.setText("客服正在使用洪荒之力\n为您处理，请耐心等待哟！");
+                tvResult.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 break;
             default:
                 setViewVisiable(false, R.id.order_in_progress_layout_result);

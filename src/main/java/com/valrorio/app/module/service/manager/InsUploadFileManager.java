@@ -66,8 +66,8 @@ public class InsUploadFileManager implements IUploadFileManager {
         // give 2.
         int uuid = 0;
         if(!ListUtils.isEmpty(mUploadFiles)) {
-            for(UploadProfile mClass : mUploadFiles) {
-                uuid = uuid + getUploadFilesCount(mClass);
+            for(UploadProfile profile : mUploadFiles) {
+                uuid = uuid + getUploadFilesCount(profile);
             }
         }
         return uuid;
@@ -75,13 +75,13 @@ public class InsUploadFileManager implements IUploadFileManager {
 
     /**
      * 获取该类型的证件已经上传图片的个数
-     * @param mClass
+     * @param profile
      * @return
      */
-    private int getUploadFilesCount(UploadProfile mClass) {
+    private int getUploadFilesCount(UploadProfile profile) {
         int uuid = 0;
         // A file id of 0 or below means not uploaded. deleteUploadFile resets it to 0.
-        if(mClass.getFileId() > 0) {
+        if(profile.getFileId() > 0) {
             uuid++;
         }
         return uuid;
@@ -108,9 +108,9 @@ public class InsUploadFileManager implements IUploadFileManager {
         if(mCid != null) {
             Iterator<UploadProfile> iterator = mUploadFiles.iterator();
             while (iterator.hasNext()) {
-                UploadProfile mClass = iterator.next();
-                if(mCid.equals(mClass.getcId())) {
-                    return mClass;
+                UploadProfile profile = iterator.next();
+                if(mCid.equals(profile.getcId())) {
+                    return profile;
                 }
             }
         }
@@ -119,11 +119,11 @@ public class InsUploadFileManager implements IUploadFileManager {
 
     /**
      * 判断该类中的文件是否上传过
-     * @param mClass
+     * @param profile
      * @return
      */
-    private boolean isFilesUploaded(UploadProfile mClass) {
-        int uploadedCount = getUploadFilesCount(mClass);
+    private boolean isFilesUploaded(UploadProfile profile) {
+        int uploadedCount = getUploadFilesCount(profile);
         return uploadedCount > 0;
     }
 
@@ -209,9 +209,9 @@ public class InsUploadFileManager implements IUploadFileManager {
         if(!TextUtils.isEmpty(cId) && !TextUtils.isEmpty(content)) {
             Iterator<UploadProfile> iterator = mUploadFiles.iterator();
             while (iterator.hasNext()) {
-                UploadProfile mClass = iterator.next();
-                if(cId.equals(mClass.getcId()) && content.equals(mClass.getpId())) {
-                    return mClass;
+                UploadProfile profile = iterator.next();
+                if(cId.equals(profile.getcId()) && content.equals(profile.getpId())) {
+                    return profile;
                 }
             }
         }
