@@ -40,8 +40,7 @@ public class CommonGridDialog<E> extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.common_grid_view_dialog, container, false);
-        return view;
+        return inflater.inflate(R.layout.common_grid_view_dialog, container, false);
     }
 
     @Override

@@ -131,8 +131,7 @@ public class TakeAddrDialogHelper {
 	}
 	public static String getRegionDataText(String regionId) {
 		Region resultData = RegionHelper.findRegion(regionId);
-		String text = resultData != null ? resultData.getName() : "";
-		return text;
+		return resultData != null ? resultData.getName() : "";
 	}
 
 }

@@ -33,8 +33,7 @@ public class TakeServiceDialog extends DialogFragment {
         // The style must be set before super.onCreateDialog builds the dialog, because that call
         // reads the theme.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.full_screen_dialog);
-        Dialog dialog = super.onCreateDialog(savedInstanceState);
-        return dialog;
+        return super.onCreateDialog(savedInstanceState);
     }
 
     @Override

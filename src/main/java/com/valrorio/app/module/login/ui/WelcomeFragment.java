@@ -193,8 +193,7 @@ public class WelcomeFragment extends UsualFragment {
      */
     private boolean isFirstUse(){
         SharedPreferences sp = getContext().getSharedPreferences("firstCheck", Context.MODE_PRIVATE);
-        boolean isFirstUse = sp.getBoolean("isFirstUse",true);
-        return isFirstUse;
+        return sp.getBoolean("isFirstUse",true);
     }
 
     /**

@@ -418,15 +418,13 @@ public class MineScheduleAddFragment extends UsualFragment {
 		Date nowDate = new Date();
 		// This pattern matches the string the date dialog callback writes.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		String nowDateStr = sdf.format(nowDate);
-		return nowDateStr;
+		return sdf.format(nowDate);
 	}
 	
 	private String getTime() {
 		Date nowDate = new Date();
 		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-		String nowTimeStr = sdf.format(nowDate);
-		return nowTimeStr;
+		return sdf.format(nowDate);
 	}
 	
 }

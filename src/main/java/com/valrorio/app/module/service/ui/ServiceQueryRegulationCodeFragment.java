@@ -170,8 +170,7 @@ public class ServiceQueryRegulationCodeFragment extends UsualFragment{
     }
 
     private List<RegulationCode> getRegulationCodeList(String key, int start){
-        List<RegulationCode> result = ConfigModel.getInstace().getRegulationCodeResult(key,start,pagesize);
-        return result;
+        return ConfigModel.getInstace().getRegulationCodeResult(key,start,pagesize);
     }
 
     private String getSearchKey(){

@@ -33,9 +33,7 @@ public class ServiceQueryRegulationParentFragment
     public View onCreateView(LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.common_null_layout, container, false);
-
-        return root;
+        return inflater.inflate(R.layout.common_null_layout, container, false);
     }
 
     @Override

@@ -56,8 +56,7 @@ public class ServiceWebFragment extends ServiceBaseFragment {
     }
 
     private void onFirstShowed(){
-        String url = m_strDetailUrl;
-        onLoad(url);
+        onLoad(m_strDetailUrl);
     }
 
     private void onLoad(final String url){
@@ -138,8 +137,7 @@ public class ServiceWebFragment extends ServiceBaseFragment {
                     @Override
                     protected void onComplete(boolean isSuccess, MResServiceWebInfoData data) {
                         if (isSuccess) {
-                            String url = data.getUrl();
-                            m_strDetailUrl = url;
+                            m_strDetailUrl = data.getUrl();
                         }
                         // Runs on failure too. The URL then keeps its previous value, and null
                         // shows the 501 tip.

@@ -257,8 +257,7 @@ public class InsKindDetailAdapter extends InsuranceDetailAdapter<MResInsXZCodeDa
     private String[] getIdsArray(String preIds) {
         // An empty string splits to a single "" element. It matches no kind, so an empty id list
         // adds no constraint.
-        String[] preDatas = preIds.split(",");
-        return preDatas;
+        return preIds.split(",");
     }
 
     @Override
