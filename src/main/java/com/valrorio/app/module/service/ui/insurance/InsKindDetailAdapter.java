@@ -328,11 +328,11 @@ public class InsKindDetailAdapter extends InsuranceDetailAdapter<MResInsXZCodeDa
         boolean result = true;
 
         String preIds = data.getPreIds();
-        String[] preDatas = getIdsArray(preIds);
+        String[] preIdArray = getIdsArray(preIds);
 
-        for (String id : preDatas) {
-            MResInsXZCodeData tmpData = getKindById(id);
-            if (tmpData != null && isSelected(tmpData) == false) {
+        for (String id : preIdArray) {
+            MResInsXZCodeData preKind = getKindById(id);
+            if (preKind != null && isSelected(preKind) == false) {
                 result = false;
                 break;
             }
@@ -346,15 +346,15 @@ public class InsKindDetailAdapter extends InsuranceDetailAdapter<MResInsXZCodeDa
      */
     private void selectJoinDatas(MResInsXZCodeData data) {
         String joinIds = data.getJoinIds();
-        String[] preDatas = getIdsArray(joinIds);
+        String[] joinIdArray = getIdsArray(joinIds);
 
-        for (String id : preDatas) {
-            MResInsXZCodeData tmpData = getKindById(id);
+        for (String id : joinIdArray) {
+            MResInsXZCodeData joinKind = getKindById(id);
             // A joined kind not yet selected starts with its beSelectMax as the price.
-            if (tmpData != null && isSelected(tmpData)) {
+            if (joinKind != null && isSelected(joinKind)) {
                 continue;
             }
-            addSelectedDatas(tmpData);
+            addSelectedDatas(joinKind);
         }
     }
 
@@ -365,16 +365,16 @@ public class InsKindDetailAdapter extends InsuranceDetailAdapter<MResInsXZCodeDa
         // A joined kind is removed only if it also lists this kind among its own joinIds. One-way
         // links are kept.
         String joinIds = data.getJoinIds();
-        String[] preDatas = getIdsArray(joinIds);
+        String[] joinIdArray = getIdsArray(joinIds);
 
-        for (String id : preDatas) {
-            MResInsXZCodeData tmpData = getKindById(id);
-            if (tmpData != null) {
-                String[] tmpJoinIds = getIdsArray(tmpData.getJoinIds());
-                for (String tmpJoidId : tmpJoinIds) {
-                    MResInsXZCodeData tmpJoinData = getKindById(tmpJoidId);
-                    if (tmpJoinData != null && tmpJoinData.getXzId() == data.getXzId()) {
-                        removeSelectedDatas(tmpData);
+        for (String id : joinIdArray) {
+            MResInsXZCodeData joinKind = getKindById(id);
+            if (joinKind != null) {
+                String[] backJoinIds = getIdsArray(joinKind.getJoinIds());
+                for (String backJoinId : backJoinIds) {
+                    MResInsXZCodeData backJoinKind = getKindById(backJoinId);
+                    if (backJoinKind != null && backJoinKind.getXzId() == data.getXzId()) {
+                        removeSelectedDatas(joinKind);
                         break;
                     }
                 }
