@@ -208,7 +208,7 @@ public class TakeAddrDialog extends DialogFragment implements OnWheelScrollListe
 		query.id(R.id.common_dialog_title_complete_btn).clicked(new View.OnClickListener() {  			
 			@Override
 			public void onClick(View v) {
-				getSelected();				
+				deliverSelection();				
 				dismiss();
 			}
 		});
@@ -400,7 +400,7 @@ public class TakeAddrDialog extends DialogFragment implements OnWheelScrollListe
 	}
 
 	/** 获取 选中后的结果值 **/
-	private void getSelected(){
+	private void deliverSelection(){
 		// The locals shadow the fields. The wheel positions index into the lists last loaded for
 		// the current province and city.
 		int privonceIndex = mProvinceWheel.getCurrentItem();

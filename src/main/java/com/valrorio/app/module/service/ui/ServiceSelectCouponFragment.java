@@ -91,14 +91,14 @@ public class ServiceSelectCouponFragment extends BaseFragment{
                     // A full page means more may exist, so 10 rows enable pull-up. With 7 rows
                     // only pull-down remains. A total that is an exact multiple of 10 costs one
                     // extra empty fetch.
-                    hasMore(data.size()>=pagesize?true:false);
+                    setHasMore(data.size()>=pagesize);
                 }
                 // The loading dialog is dismissed whether or not the request succeeded.
                 ServiceSelectCouponFragment.this.dismissLoadingDialog();
             }
         }));
     }
-    private void hasMore(boolean hasmore){
+    private void setHasMore(boolean hasmore){
         mLvCoupon.setMode(hasmore ? Mode.BOTH : Mode.PULL_FROM_START);
     }
 
