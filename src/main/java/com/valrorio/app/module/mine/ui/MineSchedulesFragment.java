@@ -447,7 +447,7 @@ public class MineSchedulesFragment extends UsualFragment {
          */
         public void initStatus() {
             for (int i = 0; i < getCount(); i++) {
-                mStatusList.add(i == 0 ? true : false);
+                mStatusList.add(i == 0);
             }
         }
 
@@ -456,7 +456,7 @@ public class MineSchedulesFragment extends UsualFragment {
          */
         public void resetStatus() {
             for (int i = 0; i < mStatusList.size(); i++) {
-                mStatusList.set(i, i == 0 ? true : false);
+                mStatusList.set(i, i == 0);
             }
             notifyDataSetChanged();
         }
@@ -530,7 +530,7 @@ public class MineSchedulesFragment extends UsualFragment {
          */
         private void refreshSelectSatus(int position) {
             for (int i = 0; i < mStatusList.size(); i++) {
-                mStatusList.set(i, i == position ? true : false);
+                mStatusList.set(i, i == position);
             }
         }
 

@@ -520,7 +520,7 @@ public class ServiceMainFragment extends BaseFragment implements ServiceMainView
         } else {
             // A todaySignIn of "1" disables the button and shows gray text. Any other value leaves
             // it enabled.
-            mQuery.id(R.id.service_main_btn_sign_in).enabled("1".equals(data.getTodaySignIn())? false: true)
+            mQuery.id(R.id.service_main_btn_sign_in).enabled(!"1".equals(data.getTodaySignIn()))
                     .text("1".equals(data.getTodaySignIn())?
                             HtmlBuilder.newInstance().appendGray("今日已签").create() :
                             HtmlBuilder.newInstance().appendBlue("签到").create());
