@@ -29,8 +29,9 @@ import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
  * */
 public class TakeAddrDialog extends DialogFragment implements OnWheelScrollListener{
     /**
-     * Field assignments made by getProvinces, getCitys and getDistrict; onCityChanged and
-     * getSelected index into whatever list was loaded last.
+     * Field assignments made by getProvinces, getCitys and getDistrict; onCityChanged indexes into
+     * whatever list was loaded last, and deliverSelection first reloads the cities and districts
+     * if they belong to another province.
      */
     private List<Region> mProvinces,mCitys,mDistrict;
 

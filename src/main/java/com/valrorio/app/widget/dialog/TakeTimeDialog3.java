@@ -160,8 +160,9 @@ public class TakeTimeDialog3 extends TimeDialog {
     @Override
     public void onScrollingFinished(WheelView wheel) {
         super.onScrollingFinished(wheel);
-        // Only the hour wheel rebuilds the minutes. The first hour starts at rightStart, the last
-        // hour ends at rightEnd, and any other hour gets 0..59. setRightList then resets the
+        // Only the hour wheel rebuilds the minutes. The first hour starts at rightStart (and ends at
+        // rightEnd when start and end share that hour), the last hour ends at rightEnd, and any
+        // other hour gets 0..59. setRightList then resets the
         // minute wheel to its first item.
         if (wheel == mLeftWheel) {
             List<Integer> intList = new ArrayList<>();

@@ -52,7 +52,7 @@ public class ConfigModel {
      * 析构
      */
     public static void destory() {
-        // Closes the database and drops the singleton; getInstace() returns null afterwards.
+        // Closes the database, unregisters from the event bus and drops the singleton; getInstace() returns null afterwards.
         if (mConfigModel != null && mConfigModel.mLiteOrm != null)
             mConfigModel.mLiteOrm.close();
         if (mConfigModel != null)

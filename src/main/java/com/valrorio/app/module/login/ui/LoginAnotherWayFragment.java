@@ -29,7 +29,7 @@ import com.valrorio.app.widget.view.TitleView;
 
 /**
  * Binds a phone number to a third-party account (type and account arrive in the intent) by SMS
- * code, then closes with a result code.
+ * code, and closes with result code 11002 once the bind succeeds.
  */
 public class LoginAnotherWayFragment extends UsualFragment
 {

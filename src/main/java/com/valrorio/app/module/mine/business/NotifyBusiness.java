@@ -17,8 +17,8 @@ import com.valrorio.app.util.request.Request;
 import java.util.List;
 
 /**
- * Message requests. Unlike the other business classes, most callbacks here fire whether or not the
- * request succeeded.
+ * Message requests. Unlike the other business classes, the total, list and read callbacks here fire
+ * whether or not the request succeeded.
  */
 public class NotifyBusiness {
 

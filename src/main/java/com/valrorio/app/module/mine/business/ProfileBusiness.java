@@ -48,7 +48,7 @@ public class ProfileBusiness {
     }
 
     /**
-     * This is the only call here that reports failure: the listener gets onFailed(null). The last
+     * A failure reaches the listener as onFailed(null), as in updateUserProfile. The last
      * constructor flag is true here but false in requestUserLoadMine.
      */
     public void requestUserProfile( final OnDataBackListener<MResUserProfileData> listener, FragmentListener.UsualViewOperator uiListener, boolean isToLogin ) {

@@ -217,8 +217,9 @@ public class MineDeliveryAddressFragment extends UsualFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
-                // The offset is the number of rows the server has sent, and both values are
-                // sent as strings. For example, a list of 10 asks for offset "10", count "10".
+                // The offset is the number of rows the server has sent, before the door-service
+                // filter, and both values are sent as strings. For example, after one full page
+                // the request is offset "10", count "10".
                 mAddressBusiness.requestAddrList("" + mServerCount, "" + mSize, mListListenerHelper.createOnListDataBackListener(true), getUsualFragment());
             }
         });

@@ -151,7 +151,7 @@ public class OrderFillModel {
     }
 
     /**
-     * Null before newInstance, and after complete, cancel or destory.
+     * Null before newInstance, and after complete, cancel or destory is called on the current model.
      */
     public static OrderFillModel getInstance() {
         return mInstance;

@@ -98,8 +98,7 @@ public class OrderPruchaseStepSendFragment extends UsualFragment {
         mOrderFill = OrderFillModel.getInstance();
 
         IntentUtil intentUtil = new IntentUtil(getIntent());
-        // The preview must be read before filteSendMethod and setListDefaultSelected, which both
-        // dereference it.
+        // The preview must be read before filteSendMethod, which dereferences it.
         mOrderPreviewData = intentUtil.getObject(DATA_ORDER_PREVIEW,MResOrderPreviewData.class);
 
         //设置快递方式
@@ -117,8 +116,7 @@ public class OrderPruchaseStepSendFragment extends UsualFragment {
         List<MResOrderSendProfileMethodData> result = new ArrayList<>();
         String reasonId = mOrderFill.getRetoactiveReaseon();
         if(TextUtils.isEmpty(reasonId)){
-            // addAll copies references. Items in the adapter are the same instances as in the
-            // preview list, which the reference comparison in fillView relies on.
+            // addAll copies references, so the adapter holds the preview's own items.
             result.addAll(mOrderPreviewData.getSendProfileList());
         }else{
             for(MResOrderSendProfileMethodData method : mOrderPreviewData.getSendProfileList()){

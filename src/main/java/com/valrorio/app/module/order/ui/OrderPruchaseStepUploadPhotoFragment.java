@@ -155,8 +155,9 @@ public class OrderPruchaseStepUploadPhotoFragment extends UsualFragment {
     }
 
     /**
-     * The upload thread sets this and the last pending upload response clears it. Confirming the
-     * leave dialog also clears it, and a response that arrives afterwards is then not saved.
+     * uploadPhoto sets this before starting the request thread, and the last pending upload
+     * response clears it. Confirming the leave dialog also clears it, and a response that arrives
+     * afterwards is then not saved.
      */
     boolean isUploading = false;
 

@@ -119,7 +119,8 @@ public class ServiceQueryRegulationCodeFragment extends UsualFragment{
     /**
      * Loads one page for the current search text. With loadmore false it fetches from offset 0 and
      * replaces the list; with true it appends the next page. Each call starts its own task, and
-     * results are applied in the order the tasks finish.
+     * results are applied in the order the tasks finish. A load-more page is dropped if the row
+     * count changed since its pull.
      */
     private void getRegulationCodeDatas(boolean loadmore){
         // TextUtils.isEmpty also covers null, so key is never null.
@@ -150,7 +151,8 @@ public class ServiceQueryRegulationCodeFragment extends UsualFragment{
             protected void onPostExecute(List<RegulationCode> regulationCodes) {
                 super.onPostExecute(regulationCodes);
                 if(loadmore){
-                    // A reload applied since the pull changed the rows, so this page's offset is stale.
+                    // Appended only if the row count is still the one the pull started from;
+                    // otherwise a reload or another page came first and this page's offset is stale.
                     if(mAdapter.getCount() == shownCount){
                         mAdapter.addAll(regulationCodes);
                     }

@@ -65,7 +65,8 @@ public class ServiceQueryRegulationParentFragment
 
 
     /**
-     * Adds the chosen child page into the placeholder layout, tagged with its title.
+     * Adds the chosen child page into the placeholder layout, tagged with its title. A child
+     * restored with the screen is kept, and no second one is added.
      */
     protected void initView() {
         if (null != getChildFragmentManager().findFragmentById(R.id.activity_null_layout)) {
