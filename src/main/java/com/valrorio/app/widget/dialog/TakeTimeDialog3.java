@@ -179,10 +179,6 @@ public class TakeTimeDialog3 extends TimeDialog {
         }
     }
 
-    private void getListStart(List<Integer> intList, List<String> strList, int startPosition) {
-        getList(intList, strList, startPosition, 59);
-    }
-
     private void getListEnd(List<Integer> intList, List<String> strList, int endPosition) {
         getList(intList, strList, 0, endPosition);
     }

@@ -354,8 +354,9 @@ public class OrderPruchaseStepUploadPhotoFragment extends UsualFragment {
                                         notifyDataSetChanged();
                                     }
                                     // Cleared once the last pending upload answers, success or failure.
-                                    mUploadCount--;
-                                    isUploading = isUploading && mUploadCount > 0;
+                                    if (--mUploadCount == 0) {
+                                        isUploading = false;
+                                    }
                                 }
                             })
                     );

@@ -65,7 +65,7 @@ public class ServiceInsuranceUploadPhotoFragment extends BaseFragment{
     /**
      * Number of upload requests whose response has not arrived yet.
      */
-    private int mPendingUploads = 0;
+    private int mUploadCount = 0;
 
     @Override
     public int getLayoutId() {
@@ -283,7 +283,7 @@ public class ServiceInsuranceUploadPhotoFragment extends BaseFragment{
         private void uploadPhoto(final ViewHolder holder, final String path, final UploadProfile itemData) {
             // The request is started from a new thread. The flag and pending count are set
             // before start().
-            mPendingUploads++;
+            mUploadCount++;
             isUploading  = true;
             new Thread(new Runnable() {
                      @Override
@@ -308,7 +308,7 @@ public class ServiceInsuranceUploadPhotoFragment extends BaseFragment{
                                              itemData.setFilePath(null);
                                              notifyDataSetChanged();
                                          }
-                                         if (--mPendingUploads == 0) {
+                                         if (--mUploadCount == 0) {
                                              isUploading = false;
                                          }
                                      }

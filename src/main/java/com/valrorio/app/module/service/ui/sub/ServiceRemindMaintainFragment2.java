@@ -29,14 +29,6 @@ import java.util.List;
  */
 public class ServiceRemindMaintainFragment2 extends ServiceVehicleRemindFragment {
 
-    /**
-     * These are set only by the notice-time dialog. checkDate reads the stored notice date and
-     * time instead, so loaded and default values are also applied.
-     */
-    private int day;
-    private int hour;
-    private int minute;
-
     @Override
     public int getLayoutId() {
         return R.layout.service_remind_maintain_fragment;
@@ -152,6 +144,8 @@ public class ServiceRemindMaintainFragment2 extends ServiceVehicleRemindFragment
           Date date = formatter.parse(mReqNoticeData.getNextRepairDate());
           Calendar ca = Calendar.getInstance();
 
+          // The notice date and time are read as stored, so loaded and default values count too;
+          // a non-numeric day offset counts as 0.
           int day;
           try {
               day = Integer.parseInt(mReqNoticeData.getSelectNoticeDate());
@@ -223,16 +217,6 @@ public class ServiceRemindMaintainFragment2 extends ServiceVehicleRemindFragment
         dateDialogHelper.setListener(new TakeNoticeDateDialog.OnConfrimListener() {
             @Override
             public void doSelect(DictData dict, int hour, int minute) {
-                ServiceRemindMaintainFragment2.this.hour = hour;
-                ServiceRemindMaintainFragment2.this.minute = minute;
-                try {
-                    // A non-numeric value falls back to an offset of 0 instead of failing.
-                    ServiceRemindMaintainFragment2.this.day = Integer.parseInt(dict.getValue());
-                } catch (NumberFormatException e) {
-                    e.printStackTrace();
-                    ServiceRemindMaintainFragment2.this.day = 0;
-                }
-
                 mReqNoticeData.setSelectNoticeDate(dict.getValue());
                 // Zero-padded "HH:mm", the same form as the "09:00" default.
                 mReqNoticeData.setSelectNoticeTime(String.format("%02d:%02d", hour, minute));
