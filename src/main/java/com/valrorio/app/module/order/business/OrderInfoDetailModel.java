@@ -35,10 +35,10 @@ public class OrderInfoDetailModel {
     }
 
     /**
-     * setOrderDetailData must be called first, otherwise this throws NullPointerException.
+     * Null until setOrderDetailData has stored a detail.
      */
     public String getOrderSn() {
-        return mOrderDetailData.getOrderSn();
+        return mOrderDetailData == null ? null : mOrderDetailData.getOrderSn();
     }
 
     public void setOrderStatus(OrderInformationFragment.OrderStatus orderStatus) {
