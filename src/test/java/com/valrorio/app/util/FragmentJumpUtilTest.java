@@ -77,7 +77,7 @@ public class FragmentJumpUtilTest {
             }
             if (method.getName().equals("toServiceProgress")) {
                 // 13 is an id this app does not know: nothing opens.
-                for (int uiId : new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 13}) {
+                for (int uiId : new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13}) {
                     UiData uiData = new UiData();
                     uiData.setUiId(String.valueOf(uiId));
                     uiData.setInitData(new GroupData());

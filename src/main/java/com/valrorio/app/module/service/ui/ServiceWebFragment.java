@@ -48,9 +48,9 @@ public class ServiceWebFragment extends ServiceBaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        initData();
-
         initView();
+
+        initData();
 
         setEvent();
     }
