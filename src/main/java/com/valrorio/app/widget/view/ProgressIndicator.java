@@ -183,9 +183,17 @@ public class ProgressIndicator extends FrameLayout implements ViewPager.OnPageCh
 
     private void refreshUI() {
 
-        // Every refresh clears the click listeners of the node buttons.
-        for (View mBtn : mBtns) {
-            mBtn.setOnClickListener(null);
+        // Every refresh sets the node buttons' click listeners; a tap reports its node, from 1.
+        for (int i = 0; i < mBtns.length; i++) {
+            final int which = i + 1;
+            mBtns[i].setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mClickListener != null) {
+                        mClickListener.onIndicatorClick(which);
+                    }
+                }
+            });
         }
 
         // Only node mNowProgress - 1 is drawn as current. With mNowProgress 2, node index 1 is

@@ -16,12 +16,18 @@ import com.valrorio.app.Answer;
 import com.valrorio.app.AppDriver;
 import com.valrorio.app.car.peccancy.R;
 import com.valrorio.app.module.common.listener.ListenerAdapter;
+import com.valrorio.app.module.order.business.OrderInfoDetailModel;
+import com.valrorio.app.module.order.presenter.OrderCompletePresenter;
+import com.valrorio.app.module.order.presenter.OrderInProgressPresneter;
+import com.valrorio.app.module.order.view.OrderCompleteView;
+import com.valrorio.app.module.order.view.OrderInProgressView;
 import com.valrorio.app.modules.peccancy.data.request.mobile.MReqOrderSubmitData;
 import com.valrorio.app.modules.peccancy.data.request.mobile.MReqOrderSubmitProfileData;
 import com.valrorio.app.modules.peccancy.data.response.mobile.MResFileUploadData;
 import com.valrorio.app.modules.peccancy.data.response.mobile.MResOrderSubmitData;
 import com.valrorio.app.server.BackendServer;
 import com.valrorio.app.util.request.Request;
+import com.valrorio.app.widget.view.ProgressIndicator;
 import com.valrorio.app.widget.view.lineview.LineViewText;
 
 import org.junit.After;
@@ -31,6 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -181,6 +190,36 @@ public class OrderPayFragmentTest {
         Activity detail = AppDriver.openNext(orders, 3000);
         AppDriver.settle(500);
         assertEquals("已完成", ((TextView) detail.findViewById(R.id.order_pay_tv_order_status)).getText().toString());
+    }
+
+    @Test
+    public void theDetailsProgressNodesReportTheirTaps() throws Exception {
+        Activity detail = openDetail(paidOrder(ONLINE));
+        final int[] tapped = {0};
+        ((ProgressIndicator) detail.findViewById(R.id.order_information_progress_indicator)).setIndicatorClickListener(
+                new ProgressIndicator.OnProgressIndicatorClickListener() {
+                    public void onIndicatorClick(int which) {
+                        tapped[0] = which;
+                    }
+                });
+        detail.findViewById(R.id.order_progress_indicator_btn_2).performClick();
+        assertEquals(2, tapped[0]);
+    }
+
+    /** The in-progress and completed parts fill from a detail model that holds no detail yet. */
+    @Test
+    public void theOrderPartsFillWithNoDetailStored() {
+        OrderInfoDetailModel.newInstance();
+        new OrderCompletePresenter(doingNothing(OrderCompleteView.class)).init();
+        new OrderInProgressPresneter(doingNothing(OrderInProgressView.class)).init();
+    }
+
+    private static <T> T doingNothing(Class<T> view) {
+        return view.cast(Proxy.newProxyInstance(view.getClassLoader(), new Class<?>[]{view}, new InvocationHandler() {
+            public Object invoke(Object proxy, Method method, Object[] args) {
+                return null;
+            }
+        }));
     }
 
     /**
